@@ -1,0 +1,103 @@
+package app.ui.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.viewModels
+import app.App
+import app.databinding.SplashBinding
+import com.p.inemu.ui.gone
+import com.p.inemu.ui.setNavBarLightFG
+import com.p.inemu.ui.setStatusBarLightFG
+import com.p.inemu.ui.visible
+import com.p.inemu.ui_edgetoedge.ActivityEdgeToEdge
+
+@SuppressLint("CustomSplashScreen")
+class ActivitySplash : ActivityEdgeToEdge() {
+
+    private var oldSplashStarted = false
+
+    lateinit var binding: SplashBinding
+
+    fun startOldSplashAnim() {
+        // On older Android versions onCreate calls this twice; the flag keeps the second call from
+        // restarting the animation.
+        if (!oldSplashStarted) {
+            oldSplashStarted = true
+
+            binding.logo.visible()
+            binding.logo.clearAnimation()
+            binding.logo.alpha = 0f
+            binding.logo.scaleX = .7f
+            binding.logo.scaleY = .7f
+            // Fades in from invisible and grows from 70% to full size over 5000 ms.
+            binding.logo.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(5000L).start()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        App.session.addHolder(this, true)
+        setNavBarLightFG(this, true)
+        setStatusBarLightFG(this, true)
+        handler = Handler(Looper.getMainLooper())
+
+        binding = SplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            startOldSplashAnim()
+        }
+
+        viewModel.setShowSystemSplash(false)
+        startOldSplashAnim()
+
+        // The view model survives activity recreation, so a logo hidden earlier stays hidden.
+        if (viewModel.isLogoHided) hideLogo()
+        viewModel.onCreate(this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        viewModel.newIntent = intent
+    }
+
+    fun hideLogo() {
+        binding.logo.gone()
+    }
+
+    val viewModel by viewModels<ActivitySplashViewModel>()
+
+    override fun onStart() {
+        super.onStart()
+        isForeground = true
+    }
+
+    var isForeground = true
+
+    override fun onStop() {
+        super.onStop()
+        isForeground = false
+        // Stopping cancels the view model, as onDestroy does.
+        viewModel.cancel()
+    }
+
+    fun cancelled() {
+        hideLogo()
+        // Close the app unless an ad was shown
+        if (!viewModel.adShowed) finishAffinity()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the addHolder call in onCreate.
+        App.session.removeHolder(this)
+        viewModel.cancel()
+    }
+
+    private var handler: Handler? = null
+
+}

@@ -1,0 +1,17 @@
+package shared.rate
+
+import android.os.Bundle
+import android.view.View
+
+interface Rate {
+    fun getView(): View
+
+    fun start(toFeedback: Boolean = false)
+    fun release()
+    fun addListener(listener: RateListener)
+
+    /**
+     * Returns an empty Bundle by default, so RateDialog applies no bar styling.
+     */
+    fun getExtras(): Bundle = Bundle()
+}

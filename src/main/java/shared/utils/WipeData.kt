@@ -1,0 +1,16 @@
+package shared.utils
+
+import android.content.Context
+
+// Deletes the contents of every directory inside the app's data directory
+fun wipeDataWithoutClose(context: Context) {
+    // Only entries one level down are removed; top-level files and the directories themselves
+    // remain.
+    context.filesDir.parentFile?.listFiles()?.forEach { list ->
+        list?.listFiles()?.forEach { file ->
+            if (file == null) return@forEach
+            if (file.deleteRecursively()) return@forEach
+            file.delete()
+        }
+    }
+}
