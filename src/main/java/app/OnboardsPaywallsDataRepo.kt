@@ -33,7 +33,7 @@ class OnboardsPaywallsDataRepo(
     override fun getPaywallId(paywallType: String): Int? {
         // A banned currency hides every paywall. getPaywallData repeats this check, because
         // callers can pass an id directly.
-        if (AppIap.isBannedCurrency) return null
+        if (AppIap.isBannedCurrency()) return null
         // Discount paywalls never get an id here. getPaywallProducts also returns an empty list
         // for them.
         if (paywallType.contains("discount")) return null
@@ -79,7 +79,7 @@ class OnboardsPaywallsDataRepo(
     }
 
     override fun getPaywallData(paywallType: String, id: Int?, source: String?): PaywallData? {
-        if (AppIap.isBannedCurrency) return null
+        if (AppIap.isBannedCurrency()) return null
         if (id == null) return null
         // Types containing "onboard" use the onboard paywall orientation, and all other types use
         // the regular one.
@@ -211,15 +211,15 @@ class OnboardsPaywallsDataRepo(
         // priceAmount is divided by 1,000,000, so 4990000 becomes 4.99. The product is dropped
         // (null) when its data, price text, amount or currency is missing.
         return PaywallProductData(
-            id = product.productSku,
+            sku = product.productSku,
             priceString = product.data?.price ?: return null,
             price = (product.data?.priceAmount ?: return null) / 1_000_000.0,
             currencyCode = productData.currency ?: return null,
             period = period,
-            trialDays = productData.trialDurationDays ?: 0,
+            daysFree = productData.trialDurationDays ?: 0,
             purchasePriceString = productOld?.data?.price,
-            purchasePrice = productOld?.data?.priceAmount?.let { it / 1_000_000.0 },
-            onPurchaseAction = { activity, source, onComplete ->
+            priceOld = productOld?.data?.priceAmount?.let { it / 1_000_000.0 },
+            purchaseAction = { activity, source, onComplete ->
                 if (activity != null) {
                     product.tryBuy(activity) { success, data ->
                         onComplete.invoke(success, data)
@@ -259,8 +259,8 @@ class OnboardsPaywallsDataRepo(
             titles,
             subtitles,
             null,
-            mainButtonTitle = mainButtonTitle,
-            buttonTitle = buttonTitle,
+            buttonText = mainButtonTitle,
+            buttonAcceptText = buttonTitle,
             buttonColor = try {
                 Color.parseColor(AppRC.rcOnbButtonColor.get())
             } catch (e: Exception) {
@@ -271,15 +271,15 @@ class OnboardsPaywallsDataRepo(
             } catch (e: Exception) {
                 null
             },
-            buttonAnimation = AppRC.rcOnboardButtonAnimate.get(),
-            buttonAnimationColor = try {
+            buttonAnimate = AppRC.rcOnboardButtonAnimate.get(),
+            buttonAnimateColor = try {
                 Color.parseColor(AppRC.rcOnboardButtonAnimateColor.get())
             } catch (e: Exception) {
                 null
             },
-            paywallCloseType = AppRC.rcOnboardCross.get(),
-            paywallCloseTime = AppRC.rcOnboardCrossTransparency.get(),
-            onboardTermsVisiblity = AppRC.rcShowOnbTerms.get()
+            closeVisible = AppRC.rcOnboardCross.get(),
+            closeCrossTransparency = AppRC.rcOnboardCrossTransparency.get(),
+            showTermsPage = AppRC.rcShowOnbTerms.get()
         )
         return data
     }
@@ -331,10 +331,10 @@ class OnboardsPaywallsDataRepo(
         val data = PaywallViewConfigData(
             titles = titles,
             features = features,
-            cells4 = cells4,
-            cells5 = cells5,
+            productsTexts = cells4,
+            productsPriceTexts = cells5,
             smallText = smallText,
-            mainButtonTitle = mainButtonTitle,
+            buttonText = mainButtonTitle,
             buttonColor = try {
                 Color.parseColor(AppRC.rcButtonColor.get())
             } catch (e: Exception) {
@@ -345,17 +345,17 @@ class OnboardsPaywallsDataRepo(
             } catch (e: Exception) {
                 null
             },
-            buttonAnimation = AppRC.rcPaywallButtonAnimate.get(),
-            buttonAnimationColor = try {
+            buttonAnimate = AppRC.rcPaywallButtonAnimate.get(),
+            buttonAnimateColor = try {
                 Color.parseColor(AppRC.rcPaywallButtonAnimateColor.get())
             } catch (e: Exception) {
                 null
             },
-            textsShowTransparency = AppRC.rcPaywallPriceTransparency.get(),
-            textsSizeMultipler = AppRC.rcPaywallPriceSize.get(),
-            crossShowTimeInt = AppRC.rcPaywallCrossTime.get(),
-            crossTransparency = AppRC.rcPaywallCrossTransparency.get(),
-            crossSizeMultipler = AppRC.rcPaywallCrossSize.get(),
+            priceTransparency = AppRC.rcPaywallPriceTransparency.get(),
+            priceSize = AppRC.rcPaywallPriceSize.get(),
+            closeCrossTimeSec = AppRC.rcPaywallCrossTime.get(),
+            closeCrossTransparency = AppRC.rcPaywallCrossTransparency.get(),
+            closeCrossSizePercent = AppRC.rcPaywallCrossSize.get(),
         )
         return data
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.Onboard1Binding
 import app.ui.OnboardPaywallViewUtils
-import app.ui.onboard.pages.Page
+import app.ui.soundbooster_themed_onboard_paywall.onboardPages.Page
 import app.ui.onboard.pages.Page0Accept
 import app.ui.onboard.pages.Page1
 import app.ui.onboard.pages.Page2
@@ -60,9 +60,9 @@ class Onboard1View(context: Context) : FrameLayout(context), OnboardViewBase, De
     }
 
     fun updatePage(page: Page) {
-        page.state = state
-        page.data = data
-        page.eventHandler = eventHandler
+        page.setState(state)
+        page.setData(data)
+        page.setEventHandler(eventHandler)
     }
 
     init {
@@ -124,14 +124,14 @@ class Onboard1View(context: Context) : FrameLayout(context), OnboardViewBase, De
     override fun setEventHandler(newEventHandler: ((event: OnboardEvent) -> Unit)?) {
         eventHandler = newEventHandler
         onboardPages.forEach {
-            it.eventHandler = eventHandler
+            it.setEventHandler(eventHandler)
         }
     }
 
     override fun setState(newState: OnboardState) {
         state = newState
         onboardPages.forEach {
-            it.state = state
+            it.setState(state)
         }
 
         post {
@@ -142,7 +142,7 @@ class Onboard1View(context: Context) : FrameLayout(context), OnboardViewBase, De
     override fun setData(newData: OnboardData?) {
         data = newData
         onboardPages.forEach {
-            it.data = data
+            it.setData(data)
         }
         post {
             updateViewsFromData()

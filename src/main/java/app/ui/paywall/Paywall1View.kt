@@ -358,7 +358,7 @@ class Paywall1View(context: Context) : FrameLayout(context),
                 )
             }
 
-        if (!selectedProductData.isDiscount) {
+        if (!selectedProductData.isDiscount()) {
             priceTextTop1.text = priceText
             // Setting 0 clears any strike-through left from an earlier discounted selection, along
             // with every other paint flag.

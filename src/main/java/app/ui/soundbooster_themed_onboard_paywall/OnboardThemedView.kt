@@ -61,7 +61,7 @@ class OnboardThemedView(context: Context) : FrameLayout(context), OnboardViewBas
 
     override fun setEventHandler(newEventHandler: ((OnboardEvent) -> Unit)?) {
         eventHandler = newEventHandler
-        onboardPages.forEach { it.eventHandler = eventHandler }
+        onboardPages.forEach { it.setEventHandler(eventHandler) }
     }
 
     override fun setState(newState: OnboardState) {
@@ -233,10 +233,10 @@ class OnboardThemedView(context: Context) : FrameLayout(context), OnboardViewBas
     }
 
     fun updatePage(page: Page) {
-        page.theme = theme
+        page.setTheme(theme)
         page.setState(state)
         page.setData(data)
-        page.eventHandler = eventHandler
+        page.setEventHandler(eventHandler)
     }
 
 

@@ -290,7 +290,7 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
             } else {
                 productConfig.priceText(context, R.string.paywall_price_week_after_subscribing, R.string.paywall_price_month_after_subscribing, R.string.paywall_price_year_after_subscribing, R.string.paywall_price_lifetime_after)
             }
-            if (!productConfig.isDiscount) {
+            if (!productConfig.isDiscount()) {
                 binding.product0PriceTextTop.text = priceText
                 binding.product0PriceTextTop.paintFlags = 0 //REMOVE Paint.STRIKE_THRU_TEXT_FLAG
                 binding.product0PriceTextBottom.text = priceText

@@ -9,13 +9,13 @@ interface OnboardsDataRepo {
     fun getOnboardData(
         onboardType: String,
         id: Int?
-    ): OnboardData
+    ): OnboardData?
 
-    fun getOnboardDataFlow(type: String): Flow<OnboardData>
+    fun getOnboardDataFlow(type: String): Flow<OnboardData?>?
     fun getOnboardDataFlow(
         type: String,
         id: Int?
-    ): Flow<OnboardData>
+    ): Flow<OnboardData?>?
 
     /**
      * Result is nullable, so callers must handle a missing view config.

@@ -11,7 +11,7 @@ import shared.viewsUi.SpanTextView
 import shared.viewsUi.onClick
 
 class Page0Accept(context: Context) : app.ui.soundbooster_themed_onboard_paywall.onboardPages.Page() {
-    private val view = FrameLayout(context)
+    override val view: FrameLayout = FrameLayout(context)
 
     val binding = Onboard1Page0Binding.inflate(
         LayoutInflater.from(context),
@@ -84,8 +84,6 @@ class Page0Accept(context: Context) : app.ui.soundbooster_themed_onboard_paywall
             }
         }
     }
-
-    override fun getView(): FrameLayout = view
 
     override fun release() {
         super.release()

@@ -9,7 +9,7 @@ import shared.onboardPaywall.ui.onboard.OnboardEvents
 import shared.viewsUi.onClick
 
 class Page1(context: Context) : app.ui.soundbooster_themed_onboard_paywall.onboardPages.Page() {
-    private val view = FrameLayout(context)
+    override val view: FrameLayout = FrameLayout(context)
 
     val binding = Onboard1Page1Binding.inflate(
         LayoutInflater.from(context),
@@ -63,8 +63,6 @@ class Page1(context: Context) : app.ui.soundbooster_themed_onboard_paywall.onboa
             }
         }
     }
-
-    override fun getView(): FrameLayout = view
 
     override fun release() {
         super.release()

@@ -66,8 +66,8 @@ internal class Page0Accept(context: Context) : Page() {
             var needUpdateTheme = false
             // The button colors are written into the theme object, then rebound. With a null theme
             // the binding gets null.
-            viewConfig?.buttonColor?.let{ theme?.setButtonColor(it); needUpdateTheme = true }
-            viewConfig?.buttonTextColor?.let{ theme?.setButtonTextColor(it); needUpdateTheme = true }
+            viewConfig?.buttonColor?.let{ theme?.buttonColor = it; needUpdateTheme = true }
+            viewConfig?.buttonTextColor?.let{ theme?.buttonTextColor = it; needUpdateTheme = true }
 
             if (needUpdateTheme) binding.theme = theme
         }

@@ -58,8 +58,8 @@ internal class Page1(context: Context) : Page() {
             var needUpdateTheme = false
             // The colors are stored in the shared theme object. The binding is re-assigned only if
             // at least one color was present.
-            viewConfig?.buttonColor?.let{ theme?.setButtonColor(it); needUpdateTheme = true }
-            viewConfig?.buttonTextColor?.let{ theme?.setButtonTextColor(it); needUpdateTheme = true }
+            viewConfig?.buttonColor?.let{ theme?.buttonColor = it; needUpdateTheme = true }
+            viewConfig?.buttonTextColor?.let{ theme?.buttonTextColor = it; needUpdateTheme = true }
 
             if (needUpdateTheme) binding.theme = theme
         }

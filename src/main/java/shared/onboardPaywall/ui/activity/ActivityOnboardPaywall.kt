@@ -67,15 +67,15 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         setNavBarLightFG(this, false)
         setStatusBarLightFG(this, false)
 
-        if (SharedApp.appInterface.isDebug)
+        if (SharedApp.appInterface.isDebug())
             Log.e("ActivityOnboardPaywall", "onCreate")
 
         viewModel.onCreate(intent)
 
         run {
-            val isCanShowInCurrentState = viewModel.isCanShowInCurrentState
+            val isCanShowInCurrentState = viewModel.isCanShowInCurrentState()
 
-            if (SharedApp.appInterface.isDebug)
+            if (SharedApp.appInterface.isDebug())
                 Log.e(
                     "ActivityOnboardPaywall",
                     "isCanShowInCurrentState $isCanShowInCurrentState"
@@ -97,7 +97,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
 
         isPaywallIntent = viewModel.state.value.isPaywallIntent
 
-        if (SharedApp.appInterface.isDebug)
+        if (SharedApp.appInterface.isDebug())
             Log.e("ActivityOnboardPaywall", "isPaywallIntent $isPaywallIntent")
 
         binding = ActivityOnboardPaywallBinding.inflate(this.layoutInflater)
@@ -133,7 +133,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
             }
         }
 
-        UmpConsent(this).tryConsent(onFinish = {
+        UmpConsent(this).tryConsent(onComplete = {
             Ads.beginAdapter(this)
         })
     }
@@ -176,7 +176,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
 
             // If showing is no longer allowed, the flow is ended through an event instead of
             // showing a fragment. The ended state then reaches the collector in `onCreate`.
-            if (!viewModel.isCanShowInCurrentState) {
+            if (!viewModel.isCanShowInCurrentState()) {
                 viewModel.viewModelScope.launch {
                     OnboardsPaywalls.handleEvent(OnboardEvents.End)
                 }
@@ -304,7 +304,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
                 Ads.tryShowRepeatable(ctx, true) { cb(it) }
             }
 
-            SharedRate.tryShowByRatePlace("start", context = this, onClose = {
+            SharedRate.tryShowByRatePlace("start", this, rateDoneLambda = {
                 if (showDataArray.first)
                     showDataArray.second(this@ActivityOnboardPaywall) {
                         next()
@@ -317,7 +317,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
     }
 
     fun endPaywall(){
-        if (SharedApp.appInterface.isDebug)
+        if (SharedApp.appInterface.isDebug())
             Log.e("ActivityOnboardPaywall", "endPaywall")
 
         if (!viewModel.endPaywallCalled && !isDestroyed && !isFinishing){
@@ -326,7 +326,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
             // An ad after the paywall is allowed only if the paywall was actually shown.
             val showAd =  viewModel.showAd && viewModel.isPaywallShowed
 
-            SharedRate.tryShowByRatePlace("start", this, onClose = {
+            SharedRate.tryShowByRatePlace("start", this, rateDoneLambda = {
                 if (showAd) {
                     removeFragments()
 

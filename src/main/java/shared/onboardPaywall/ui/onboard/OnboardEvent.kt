@@ -1,0 +1,6 @@
+package shared.onboardPaywall.ui.onboard
+
+/**
+ * Marker for every onboarding event (see OnboardEvents).
+ */
+interface OnboardEvent

@@ -1,0 +1,9 @@
+// Stand-in for com.github.mmin18.widget.RealtimeBlurView (the blur library is not served by a
+// registry): a plain View that draws no blur; the paywall layout only places it behind the features.
+package com.github.mmin18.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+class RealtimeBlurView(context: Context, attrs: AttributeSet? = null) : View(context, attrs)
