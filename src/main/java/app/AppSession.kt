@@ -7,6 +7,7 @@ import app.data.EqualizerPresets
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import shared.onboardPaywall.OnboardsPaywalls
 import shared.onboardPaywall.ui.activity.ActivityOnboardPaywall
 import shared.premium.Premium
 import shared.session.Session
@@ -52,6 +53,15 @@ class AppSession(
 
     override fun onCreate() {
         Premium.first(appContext)
+
+        OnboardsPaywallsDataRepo(appContext, iap).let {
+            OnboardsPaywalls.onboardsDataRepo = it
+            OnboardsPaywalls.paywallsDataRepo = it
+        }
+        OnboardsPaywallsFragmentsRepo().let {
+            OnboardsPaywalls.onboardsFragmentsRepo = it
+            OnboardsPaywalls.paywallsFragmentsRepo = it
+        }
 
         equalizerPresets = EqualizerPresets(appContext).also { it.tryInit() }
     }
