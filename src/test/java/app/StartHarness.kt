@@ -1,0 +1,122 @@
+package app
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ContentProvider
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of starting the app, and no more (not a test: surefire leaves it out; README runs it):
+ * starts the manifest's LAUNCHER intent, sets up the manifest's content providers, runs the main looper
+ * and clock so timers fire, creates each activity and service the app starts as Android would, prints
+ * each screen and posted notification, and saves a PNG of each screen under target/screens/.
+ * `-Dharness.seconds=N` sets how long the app runs (default 20 s of app time).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartHarness {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private val shownScreens = mutableSetOf<Activity>()
+    private val postedNotifications = mutableSetOf<String>()
+    private val screensDir = File("target/screens").apply { deleteRecursively(); mkdirs() }
+    private var screenCount = 0
+    private var topTicks = 0
+    private var lastTop: Activity? = null
+
+    @Test
+    fun start() {
+        val pm = app.packageManager
+        pm.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        val launch = pm.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest has no MAIN/LAUNCHER activity")
+        println("app: ${app.javaClass.name}")
+        launchActivity(launch)
+
+        val seconds = System.getProperty("harness.seconds", "20").toLong()
+        repeat((seconds * 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            followStarts()
+            showScreen()
+            printNotifications()
+        }
+        println("ran ${seconds}s; screens saved in ${screensDir.path}")
+    }
+
+    private fun followStarts() {
+        val shadowApp = shadowOf(app)
+        activities.toList().forEach { c ->
+            while (true) {
+                val intent = shadowOf(c.get()).nextStartedActivity ?: break
+                launchActivity(intent)
+            }
+        }
+        while (true) {
+            val intent = shadowApp.nextStartedActivity ?: break
+            launchActivity(intent)
+        }
+        while (true) {
+            val intent = shadowApp.nextStartedService ?: break
+            val cls = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
+            println("service: ${cls.name}")
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1)
+        }
+        activities.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
+            it.pause().stop().destroy()
+            activities.remove(it)
+        }
+    }
+
+    private fun launchActivity(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            activities.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+            activities.clear()
+        }
+        activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        println("start: ${cls.name}")
+        activities += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** A screen is saved once it has been on top for a second. */
+    private fun showScreen() {
+        val top = activities.lastOrNull()?.get() ?: return
+        if (top !== lastTop) { lastTop = top; topTicks = 0 }
+        if (++topTicks < 10 || top.isFinishing || !shownScreens.add(top)) return
+        println("screen: ${top.javaClass.name}")
+        val view = top.window.decorView
+        if (view.width <= 0 || view.height <= 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(screensDir, "%02d_%s.png".format(++screenCount, top.javaClass.simpleName)).outputStream()
+            .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun printNotifications() {
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(nm).allNotifications.forEach {
+            val text = "${it.extras.getCharSequence("android.title")} / ${it.extras.getCharSequence("android.text")}"
+            if (postedNotifications.add(text)) println("notification: $text")
+        }
+    }
+}
