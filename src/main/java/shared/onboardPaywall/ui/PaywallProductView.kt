@@ -60,6 +60,7 @@ class PaywallProductView : FrameLayout {
 
     var onButtonClick: (() -> Unit)? = null
 
+    @JvmName("setOnButtonClickAction")
     fun setOnButtonClick(cb: () -> Unit) {
         onButtonClick = cb
     }

@@ -404,6 +404,7 @@ class ActivityOnboardPaywallViewModel(@SuppressLint("StaticFieldLeak") val app: 
                     Toast.makeText(app.applicationContext, "restored ${it.size} purchases", Toast.LENGTH_SHORT).show()
                 }
             }
+            else -> {}
         }
     }
 }
