@@ -9,6 +9,7 @@ import android.os.Build
 import android.util.Log
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import app.R
 
 class Push(context: Context?, notificationUniqueID: Int) {
 
