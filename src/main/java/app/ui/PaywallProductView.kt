@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.getColorOrThrow
 import app.R
-import com.p.inemu.ui.SpanTextView
-import com.p.inemu.ui.gone
-import com.p.inemu.ui.onClick
-import com.p.inemu.ui.visible
+import shared.viewsUi.SpanTextView
+import shared.viewsUi.gone
+import shared.viewsUi.onClick
+import shared.viewsUi.visible
 import shared.onboardPaywall.data.PaywallProductData
 
 /**

@@ -9,11 +9,11 @@ import android.os.Looper
 import androidx.activity.viewModels
 import app.App
 import app.databinding.SplashBinding
-import com.p.inemu.ui.gone
-import com.p.inemu.ui.setNavBarLightFG
-import com.p.inemu.ui.setStatusBarLightFG
-import com.p.inemu.ui.visible
-import com.p.inemu.ui_edgetoedge.ActivityEdgeToEdge
+import shared.viewsUi.gone
+import shared.viewsUi.setNavBarLightFG
+import shared.viewsUi.setStatusBarLightFG
+import shared.viewsUi.visible
+import shared.viewsUi.edgetoedge.ActivityEdgeToEdge
 
 @SuppressLint("CustomSplashScreen")
 class ActivitySplash : ActivityEdgeToEdge() {

@@ -11,7 +11,7 @@ import app.AppSession
 import app.splashMs
 import app.umpSkipMs
 import com.p.inemu.premium.Premium
-import com.p.inemu.ui.fadeIn
+import shared.viewsUi.fadeIn
 import java.lang.ref.WeakReference
 import shared.PrivacyStatus
 import shared.UmpConsent

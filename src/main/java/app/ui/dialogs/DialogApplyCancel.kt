@@ -9,7 +9,6 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import app.databinding.DialogApplyCancelBinding
-import shared.dialog.DialogRect
 
 /**
  * Base dialog with optional title, subtitle and content above Apply and Cancel buttons; each part

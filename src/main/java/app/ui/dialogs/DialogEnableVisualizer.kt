@@ -12,7 +12,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.random.Random
-import shared.dialog.DialogRect
 
 class DialogEnableVisualizer(val context: Context) : DialogRect(context) {
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import app.App
 import app.data.presets.entity.PresetData
 import app.databinding.DialogSelectEqualizerPresetBinding
-import shared.dialog.DialogRect
 
 class DialogLoadPresetRect(context: Context) : DialogRect(context) {
     private val binding = DialogSelectEqualizerPresetBinding.inflate(LayoutInflater.from(context))

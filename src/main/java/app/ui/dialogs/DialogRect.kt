@@ -6,7 +6,7 @@ import android.view.View
 
 import app.databinding.BaseAppDialogBinding
 
-import com.p.inemu.ui_dialogs.CustomDialog
+import shared.viewsUi.dialogs.CustomDialog
 
 /**
  * Hosts subclass content inside a shared frame whose background tap can dismiss the dialog.

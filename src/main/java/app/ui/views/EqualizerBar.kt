@@ -65,7 +65,7 @@ class EqualizerBar: FrameLayout {
         // Bias 0 puts the knob at the top, so full progress sits at the top.
         containerConstraintSet.setVerticalBias(R.id.knob, 1.0f - progress)
         containerConstraintSet.applyTo(binding.container)
-        binding.bar.setCutStartPoint(1.0f - progress)
+        binding.bar.cutStartPoint = 1.0f - progress
 
         // Progress 1 gives hue 0 (red) and progress 0 gives hue 150.
         val hue = (1 - progress) * 150f

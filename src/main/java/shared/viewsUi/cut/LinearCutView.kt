@@ -1,4 +1,4 @@
-package shared.ads.admob.units
+package shared.viewsUi.cut
 
 import android.content.Context
 import android.graphics.Canvas
@@ -7,6 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import app.R
 
 /**
  * Clips itself and its children to a band between cutStartPoint and cutEndPoint, or to everything
@@ -66,6 +67,9 @@ class LinearCutView: FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         if (background == null) setBackgroundColor(Color.TRANSPARENT)
         setWillNotDraw(true)
+        val a = context.obtainStyledAttributes(attributeSet, R.styleable.LinearCutView)
+        cutDirection = a.getInt(R.styleable.LinearCutView_lcv_cutDirection, cutDirection)
+        a.recycle()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
