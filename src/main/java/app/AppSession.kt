@@ -64,7 +64,7 @@ class AppSession(
         // The count goes up once per process, at the first activity that is neither splash nor
         // onboard/paywall. Until then, each call re-saves the stored values unchanged.
         if (!sessionWritten) {
-            if (activity !is ActivitySplash &&
+            if (activity !is ActivitySplash<*> &&
                 activity !is ActivityOnboardPaywall
             ) {
                 sessionWritten = true

@@ -61,7 +61,7 @@ open class ActivitySplash<VB : ViewBinding> : ActivityEdgeToEdge() {
 
 		// Before S there is no system splash, so the custom logo animation runs from the start.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) startOldSplashAnim()
-		if (SharedApp.appInterface.isDebug) {
+		if (SharedApp.appInterface.isDebug()) {
 			viewModel.showSystemSplash = false
 			startOldSplashAnim()
 			Toast.makeText(this, "Custom splash is showing", Toast.LENGTH_SHORT).show()

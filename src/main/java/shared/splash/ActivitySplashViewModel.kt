@@ -66,7 +66,7 @@ class ActivitySplashViewModel<T : ViewBinding>: ViewModel() {
 		if (SharedApp.appInterface.isBannedCurrency) {
 			toMain()
 		} else {
-			if (!Premium.isPremium) startUmp()
+			if (!Premium.isPremium()) startUmp()
 			else toMain()
 		}
 	}
@@ -100,7 +100,7 @@ class ActivitySplashViewModel<T : ViewBinding>: ViewModel() {
 		if (activity == null) { cancel(); return }
 		if (activity.isDestroyed || activity.isFinishing || !activity.isForeground) { cancel(); return }
 
-		if (SharedApp.appInterface.isDebug) Log.e("Splash", "UMP complete! status $status")
+		if (SharedApp.appInterface.isDebug()) Log.e("Splash", "UMP complete! status $status")
 
 
 		// Without ad consent, ad loading is skipped entirely.
@@ -134,9 +134,9 @@ class ActivitySplashViewModel<T : ViewBinding>: ViewModel() {
 	}
 	private fun startOnboard() {
 		SharedApp.appInterface.withOnboardShowReady {
-			if (SharedApp.appInterface.isDebug) Log.e("Splash", "withRemoteAndProductsFor")
+			if (SharedApp.appInterface.isDebug()) Log.e("Splash", "withRemoteAndProductsFor")
 			Ads.adsAdapter.withRepeatableReady(true) {
-				if (SharedApp.appInterface.isDebug) Log.e("Splash", "withInterstitialAdReady")
+				if (SharedApp.appInterface.isDebug()) Log.e("Splash", "withInterstitialAdReady")
 				handler.postDelayed({ toNext() }, 500)
 			}
 		}
@@ -156,7 +156,7 @@ class ActivitySplashViewModel<T : ViewBinding>: ViewModel() {
 
 		// Set before showing so a cancel during the ad does not finish the activity.
 		adShowed = true
-		if (SharedApp.appInterface.isDebug) Log.e("Splash", "tryShowSplash")
+		if (SharedApp.appInterface.isDebug()) Log.e("Splash", "tryShowSplash")
 		adsAdapter.tryShowSplash(activity) {
 			adShowed = it
 			appOpenShowed = adShowed

@@ -43,8 +43,7 @@ class ActivityMain : ActivityEdgeToEdge()
     companion object {
         fun show(context: Context, bundle: Bundle? = null) {
             context.startActivity(
-                Intent(context, ActivityMain::class.java)
-                , bundle
+                Intent(context, ActivityMain::class.java).apply { bundle?.let { putExtras(it) } }
             )
         }
     }

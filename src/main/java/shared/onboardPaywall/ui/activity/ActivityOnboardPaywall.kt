@@ -67,7 +67,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         setNavBarLightFG(this, false)
         setStatusBarLightFG(this, false)
 
-        if (SharedApp.appInterface.isDebug)
+        if (SharedApp.appInterface.isDebug())
             Log.e("ActivityOnboardPaywall", "onCreate")
 
         viewModel.onCreate(intent)
@@ -75,7 +75,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         run {
             val isCanShowInCurrentState = viewModel.isCanShowInCurrentState
 
-            if (SharedApp.appInterface.isDebug)
+            if (SharedApp.appInterface.isDebug())
                 Log.e(
                     "ActivityOnboardPaywall",
                     "isCanShowInCurrentState $isCanShowInCurrentState"
@@ -97,7 +97,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
 
         isPaywallIntent = viewModel.state.value.isPaywallIntent
 
-        if (SharedApp.appInterface.isDebug)
+        if (SharedApp.appInterface.isDebug())
             Log.e("ActivityOnboardPaywall", "isPaywallIntent $isPaywallIntent")
 
         binding = ActivityOnboardPaywallBinding.inflate(this.layoutInflater)
@@ -317,7 +317,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
     }
 
     fun endPaywall(){
-        if (SharedApp.appInterface.isDebug)
+        if (SharedApp.appInterface.isDebug())
             Log.e("ActivityOnboardPaywall", "endPaywall")
 
         if (!viewModel.endPaywallCalled && !isDestroyed && !isFinishing){

@@ -1,0 +1,7 @@
+package shared.remoteconfig
+
+interface RemoteConfigListener {
+    /** After each fetch, successful or not. */
+    fun onRemoteFetched(isSuccess: Boolean)
+    fun onRemoteDestroyed()
+}

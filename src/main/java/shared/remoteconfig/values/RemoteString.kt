@@ -1,0 +1,5 @@
+package shared.remoteconfig.values
+
+class RemoteString(key: String, default: String) : RemoteValue<String>(key, default) {
+    override fun parse(text: String): String? = text
+}
