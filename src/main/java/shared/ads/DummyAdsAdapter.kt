@@ -26,7 +26,7 @@ class DummyAdsAdapter : AdsAdapter {
 
 	}
 
-	override fun withRepeatableReady(ignoreTimer: Boolean, onReady: () -> Unit) {
+	override fun withRepeatableReady(ignoreTimer: Boolean, onReady: (() -> Unit)?) {
 
 	}
 
@@ -56,7 +56,7 @@ class DummyAdsAdapter : AdsAdapter {
 		onComplete?.invoke(false)
 	}
 
-	override fun tryShowRepeatable(activity: Activity, ignoreTimer: Boolean, onShowed: () -> Unit, onComplete: ((Boolean) -> Unit)?): Boolean {
+	override fun tryShowRepeatable(activity: Activity, ignoreTimer: Boolean, onShowed: (() -> Unit)?, onComplete: ((Boolean) -> Unit)?): Boolean {
 		onComplete?.invoke(false)
 		return false
 	}

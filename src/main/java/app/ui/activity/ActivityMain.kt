@@ -214,7 +214,7 @@ class ActivityMain : ActivityEdgeToEdge()
 
         UmpConsent(this)
             .tryConsent(
-                onPrepared = {
+                onComplete = {
                     Ads.beginAdapter(this@ActivityMain) { adapter, isAllow ->
                         if (isAllow) {
                             // Repeatable and app-return ads start only after consent is prepared

@@ -169,10 +169,10 @@ class AdAppReturn(
 	private fun isCanShow(): Boolean {
 		if (SharedApp.appInterface.isDebug()) Log.e(
 			logTag,
-			"isCanShow\nappOpenAd ${appOpenAd}\nreleased $released\nisShowingAd $isShowingAd\nAds.appReturnPausedByLifecycle ${Ads.appReturnPausedByLifecycle}\nAds.isCanShow ${Ads.isCanShow}\nisExpired ${isExpired()}"
+			"isCanShow\nappOpenAd ${appOpenAd}\nreleased $released\nisShowingAd $isShowingAd\nAds.appReturnPausedByLifecycle ${Ads.appReturnPausedByLifecycle}\nAds.isCanShow ${Ads.isCanShow()}\nisExpired ${isExpired()}"
 		)
 		// The interval is checked later in show(), not here.
-		return appOpenAd != null && !released && !isShowingAd && !Ads.appReturnPausedByLifecycle && Ads.isCanShow && !isExpired()
+		return appOpenAd != null && !released && !isShowingAd && !Ads.appReturnPausedByLifecycle && Ads.isCanShow() && !isExpired()
 	}
 
 	fun tryShow(activity: Activity, onComplete: ((Boolean) -> Unit)? = null, forceShow: Boolean = false) {

@@ -133,7 +133,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
             }
         }
 
-        UmpConsent(this).tryConsent(onFinish = {
+        UmpConsent(this).tryConsent(onComplete = {
             Ads.beginAdapter(this)
         })
     }

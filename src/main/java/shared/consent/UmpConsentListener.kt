@@ -1,0 +1,6 @@
+package shared.consent
+
+interface UmpConsentListener {
+    fun onConsentAccepted()
+    fun onConsentSkipped()
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob) native-ad media view, which no registry serves:
+// a plain FrameLayout, so the native-ad layouts inflate.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+  public MediaView(Context context) {
+    super(context);
+  }
+
+  public MediaView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
