@@ -41,7 +41,7 @@ object BoosterCase {
 
     fun getIsEnabled(): Boolean {
         // Enabled means an instance exists and it also reports started.
-        val service = BoosterService.inst
+        val service = BoosterService.getInst()
         return service != null && BoosterService.isStarted
     }
 
@@ -62,7 +62,7 @@ object BoosterCase {
         // notified.
         if (oldValue != boostLevel) {
             prefs.edit().putInt("boostLevel", boostLevel).commit()
-            if (immediate) BoosterService.setUpdateNotificationImmediate(true)
+            if (immediate) BoosterService.isUpdateNotificationImmediate = true
 
             updateVolumeBooster()
             for (ls in listeners) {

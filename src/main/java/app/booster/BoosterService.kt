@@ -66,6 +66,7 @@ class BoosterService : Service(), BoosterCaseListener, PremiumListener {
 
 	override fun onCreate() {
 		inst = this
+		BoosterCase.tryInit(this)
 		BoosterCase.addListener(this)
 		Premium.addListener(this)
 		super.onCreate()
@@ -89,6 +90,7 @@ class BoosterService : Service(), BoosterCaseListener, PremiumListener {
 		// it is handled the same as ACTION_START.
 		if (intent == null || intent.action == ACTION_START) {
 			tryStart()
+			if (intent == null) { BoosterCase.tryCreateVolumeBooster(); BoosterCase.tryCreateAudioEqualizer() }
 		} else if (intent.action == ACTION_MINUS) {
 			BoosterCase.setLevelBy(-10, true)
 		} else if (intent.action == ACTION_PLUS) {
@@ -167,7 +169,7 @@ class BoosterService : Service(), BoosterCaseListener, PremiumListener {
 			builder = NotificationCompat.Builder(this)
 		}
 		// The boost level is shown offset by 100, where 200 is the maximum
-		val level = BoosterCase.getBoostLevel() + 100
+		val level = BoosterCase.boostLevel + 100
 		val levelText = if (level == 200) "MAX" else level.toString()
 		val textContent = getString(R.string.level_N).replace("#", levelText)
 		if (Premium.isPremium()) {

@@ -87,7 +87,7 @@ class EqualizerPresets(
 
         val count = presetDataDAO!!.getRowsCount()
 
-        (1..count).forEach {
+        (0 until count).forEach {
             result.add(getByRow(it))
         }
 
@@ -113,7 +113,7 @@ class EqualizerPresets(
     suspend fun getByRow(
         presetRow: Long
     ): PresetData {
-        return presetDataDAO!!.getByRow(presetRow) ?: PresetData("Preset", "")
+        return presetDataDAO!!.getByRowInvert(presetRow) ?: PresetData("Preset", "")
     }
 
     fun remove(presetId: Long, callback: () -> Unit) {

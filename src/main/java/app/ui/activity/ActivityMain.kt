@@ -149,11 +149,11 @@ class ActivityMain : ActivityEdgeToEdge()
             exitProcess(0)
         }
 
-        binding.boostKnob.setOnStateChangedAction { state ->
+        binding.boostKnob.onStateChangedAction = { state ->
             setBoostLevel(state)
         }
 
-        binding.boostKnob.setState(BoosterCase.getBoostLevel())
+        binding.boostKnob.setState(BoosterCase.boostLevel)
 
         binding.buttonSet50.setOnClickListener {
             // Knob states are offsets from 100: this "50" preset is -50, and the "150" preset is
@@ -184,10 +184,10 @@ class ActivityMain : ActivityEdgeToEdge()
         binding.buttonEqualizer.setOnClickListener {
             EqualizerDialog(this)
                 .apply {
-                    setOnBandLevelChanged { band, level ->
+                    onBandLevelChanged = { band, level ->
                         BoosterCase.setEqualizerBandLevel(band,level)
                     }
-                    setBandsValues(BoosterCase.getEqualizerBandsLevel())
+                    setBandsValues(BoosterCase.equalizerBandsLevel)
                     tryShow(this@ActivityMain)
                 }
             Ads.tryShowRepeatable(this@ActivityMain)
@@ -201,7 +201,7 @@ class ActivityMain : ActivityEdgeToEdge()
         binding.buttonSkins.setOnClickListener {
 
             // The themes screen opens only from the ad callback.
-            Ads.tryShowRepeatable(this@ActivityMain, afterShowAd = {
+            Ads.tryShowRepeatable(this@ActivityMain, onComplete = {
                 ActivityThemes.show(this@ActivityMain)
             })
 
@@ -214,7 +214,7 @@ class ActivityMain : ActivityEdgeToEdge()
 
         UmpConsent(this)
             .tryConsent(
-                onPrepared = {
+                onComplete = {
                     Ads.beginAdapter(this@ActivityMain) { adapter, isAllow ->
                         if (isAllow) {
                             // Repeatable and app-return ads start only after consent is prepared
@@ -228,6 +228,7 @@ class ActivityMain : ActivityEdgeToEdge()
 
         // The meters are zeroed before the first visualizer starts.
         setVisualizerLevel(0)
+        isPlaying = audioManager.isMusicActive
         enableVisualizer()
         updateVisualizerState()
 
@@ -245,7 +246,7 @@ class ActivityMain : ActivityEdgeToEdge()
 
     private fun setBoostLevel(level: Int) {
         // The arc copies the knob's progress, not the raw level.
-        binding.currentBoostProgressArc.progress = binding.boostKnob.getProgress()
+        binding.currentBoostProgressArc.progress = binding.boostKnob.progress
         binding.currentBoostProgressArc.invalidate()
         BoosterCase.setLevel(level)
     }
@@ -357,7 +358,7 @@ class ActivityMain : ActivityEdgeToEdge()
         BoosterCase.removeListener(this)
         // Failures while disabling are shown as a toast rather than ending destruction.
         try {
-            disableVisualizer()
+            if (::binding.isInitialized) disableVisualizer()
         } catch (e: Exception) {
             Toast.makeText(this, e.stackTraceToString(), Toast.LENGTH_LONG).show()
 

@@ -43,7 +43,7 @@ class EqualizerDialog(val mContext: Context):
 		}
 
 		// A missing equalizer shows the switch as off.
-		binding.switchEqualizer.isChecked = BoosterCase.getAudioEqualizer()?.isEnabled == true
+		binding.switchEqualizer.isChecked = BoosterCase.audioEqualizer?.isEnabled == true
 		binding.switchEqualizer.setOnCheckedChangeListener { _, state ->
 			BoosterCase.setEqualizerState(state)
 		}
@@ -54,7 +54,7 @@ class EqualizerDialog(val mContext: Context):
 			if (mContext !is Activity)return@setOnClickListener
 
 			val dialog = DialogLoadPresetRect(mContext)
-			dialog.setOnSelected { updateCurrentPreset(it) }
+			dialog.onSelected = { updateCurrentPreset(it) }
 			dialog.tryShow(mContext)
 		}
 
@@ -65,7 +65,7 @@ class EqualizerDialog(val mContext: Context):
 			Log.e("EqualizerDialog", "$bands")
 
 			val dialog = DialogEnterText(mContext)
-			dialog.setOnApplyAction {
+			dialog.onApplyAction = {
 				val text = dialog.getText()
 				if (text.isNotEmpty()) {
 					// Bands are read again here, so the preset holds the bar values at confirm
@@ -89,7 +89,7 @@ class EqualizerDialog(val mContext: Context):
 
 		//Init
 
-		setBandsViews( BoosterCase.getEqualizerBandsCount() )
+		setBandsViews( BoosterCase.equalizerBandsCount )
 
 		setContent(binding.root)
 
@@ -131,9 +131,9 @@ class EqualizerDialog(val mContext: Context):
 			for (i in 0 until count){
 
 				val band = EqualizerBar(mContext)
-				band.setProgress(0.5f)
+				band.progress = 0.5f
 				// i is captured per bar, so the callback reports that bar's index.
-				band.setOnProgressChanged { value, _ ->
+				band.onProgressChanged = { value, _ ->
 					onBandLevelChanged?.invoke(i, value)
 				}
 				band.layoutParams = params
@@ -150,7 +150,7 @@ class EqualizerDialog(val mContext: Context):
 
 		//Если количества равны, то отображаем без интерполяции
 		if (bands.size == bandViews.size){
-			for (i in bands.indices){ bandViews[i].setProgress(bands[i]) }
+			for (i in bands.indices){ bandViews[i].progress = bands[i] }
 		}
 		//Иначе рассчитываем интерполяцию
 		else if (bandViews.size > 1) {
@@ -162,7 +162,7 @@ class EqualizerDialog(val mContext: Context):
 
 			for (i in bandViews.indices){
 				val value = interpolate.get(i*step)
-				bandViews[i].setProgress(value)
+				bandViews[i].progress = value
 			}
 
 		}
@@ -193,7 +193,7 @@ class EqualizerDialog(val mContext: Context):
 
 
 	fun updateView() {
-		binding.switchEqualizer.isChecked = BoosterCase.getAudioEqualizer()?.isEnabled == true
+		binding.switchEqualizer.isChecked = BoosterCase.audioEqualizer?.isEnabled == true
 	}
 
 	override fun onDestroy() {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.R
 import kotlin.math.abs
 
-class Knob(context: Context?, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+class Knob(context: Context?, attrs: AttributeSet?) : AppCompatImageView(context!!, attrs) {
 
     var progress = 0f
         private set
@@ -109,7 +109,7 @@ class Knob(context: Context?, attrs: AttributeSet?) : AppCompatImageView(context
     private fun cartesianToPolar(x: Float, y: Float): Float {
         // Inputs are in 0..1 with the center at 0.5. Passing x before y measures the angle from
         // the vertical axis, not the horizontal one.
-        return (-Math.toDegrees(Math.atan2(x - 0.5f, y - 0.5f).toDouble())).toFloat()
+        return (-Math.toDegrees(Math.atan2((x - 0.5f).toDouble(), (y - 0.5f).toDouble()).toDouble())).toFloat()
     }
 
     /**
