@@ -73,7 +73,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         viewModel.onCreate(intent)
 
         run {
-            val isCanShowInCurrentState = viewModel.isCanShowInCurrentState
+            val isCanShowInCurrentState = viewModel.isCanShowInCurrentState()
 
             if (SharedApp.appInterface.isDebug())
                 Log.e(
@@ -176,7 +176,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
 
             // If showing is no longer allowed, the flow is ended through an event instead of
             // showing a fragment. The ended state then reaches the collector in `onCreate`.
-            if (!viewModel.isCanShowInCurrentState) {
+            if (!viewModel.isCanShowInCurrentState()) {
                 viewModel.viewModelScope.launch {
                     OnboardsPaywalls.handleEvent(OnboardEvents.End)
                 }
@@ -304,7 +304,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
                 Ads.tryShowRepeatable(ctx, true) { cb(it) }
             }
 
-            SharedRate.tryShowByRatePlace("start", context = this, onClose = {
+            SharedRate.tryShowByRatePlace("start", this, rateDoneLambda = {
                 if (showDataArray.first)
                     showDataArray.second(this@ActivityOnboardPaywall) {
                         next()
@@ -326,7 +326,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
             // An ad after the paywall is allowed only if the paywall was actually shown.
             val showAd =  viewModel.showAd && viewModel.isPaywallShowed
 
-            SharedRate.tryShowByRatePlace("start", this, onClose = {
+            SharedRate.tryShowByRatePlace("start", this, rateDoneLambda = {
                 if (showAd) {
                     removeFragments()
 
