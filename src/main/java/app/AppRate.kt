@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference
 import java.util.Timer
 import kotlin.concurrent.schedule
 import shared.ads.Ads
+import shared.SharedRate
 import shared.ads.AdsListener
 import shared.rate.RateDialog
 import shared.rate.RateListener
@@ -23,6 +24,8 @@ import shared.viewsUi.isForeground
 class AppRate(val appContext: Context) : Session(), AdsListener {
 	override fun onCreate() {
 		Ads.addListener(this)
+		// The screens call the fuller engine, SharedRate: it lives as long as the session.
+		SharedRate.inst = SharedRate(appContext, repo)
 	}
 
 	//baseRepo
@@ -218,6 +221,8 @@ class AppRate(val appContext: Context) : Session(), AdsListener {
 	override fun onDestroy() {
 		// The listener is removed even on a repeated destroy call.
 		Ads.removeListener(this)
+		SharedRate.inst?.release()
+		SharedRate.inst = null
 
 		if (isDestroyed) return
 		isDestroyed = true

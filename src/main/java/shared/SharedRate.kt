@@ -181,7 +181,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
             rateShowedLambda: (Boolean) -> Unit = {}
     ): Boolean {
         if (SharedApp.appInterface.isDebug()) Log.e("AppRate", "tryShowRateRightNowIfNotRated")
-        if (isDestroyed || activity.isDestroyed) return false
+        if (isDestroyed || activity.isDestroyed) return false.also { rateDoneLambda() }
         val isRateDone =
                 activity.getSharedPreferences("rate", Context.MODE_PRIVATE)?.getBoolean(
                         "isRateDone",
@@ -207,7 +207,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
             rateDoneLambda: () -> Unit = {}
     ): Boolean {
         if (SharedApp.appInterface.isDebug()) Log.e("AppRate", "tryShowRateRightNow")
-        if (isDestroyed || activity.isDestroyed) return false
+        if (isDestroyed || activity.isDestroyed) return false.also { rateDoneLambda() }
 
         // Set before the dialog is built, so even when no view is available the timer path will
         // not try again this session.
@@ -216,7 +216,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
                 viewsRepo.getRate(activity, rcRateScreenView.get())?.run {
                     RateDialog(activity, this)
                 }
-                        ?: return false
+                        ?: return false.also { rateDoneLambda() }
         if (rateListener != null) rateDialog.addListener(rateListener)
 
         val sharedPreferencesRate = activity.getSharedPreferences("rate", Context.MODE_PRIVATE)
@@ -265,6 +265,8 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
 
     init {
         Ads.addListener(adsListener)
+        // A new session: the once-a-session mark of the last one no longer holds.
+        context.getSharedPreferences(SINGLE_APP_RATE, Context.MODE_PRIVATE).edit().remove(RATED_THIS_SESSION).apply()
     }
 
     fun release() {
@@ -338,7 +340,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
                             activity,
                             rateDoneLambda = rateDoneLambda,
                             rateShowedLambda = rateShowedLambda
-                    )
+                    ) ?: rateDoneLambda()
 
                     return@tryShowByRatePlace
                 }

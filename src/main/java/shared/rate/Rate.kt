@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 interface Rate {
-    fun getView(): View
+    val view: View
 
     fun start(toFeedback: Boolean = false)
     fun release()
@@ -13,5 +13,5 @@ interface Rate {
     /**
      * Returns an empty Bundle by default, so RateDialog applies no bar styling.
      */
-    fun getExtras(): Bundle = Bundle()
+    val extras: Bundle get() = Bundle()
 }

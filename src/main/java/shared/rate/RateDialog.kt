@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import shared.utils.event
 import shared.utils.makeFeedback
-import shared.utils.openGooglePlayPage
+import shared.iap.Iap.Companion.openGooglePlayPage
 import shared.viewsUi.setNavBarLightFG
 import shared.viewsUi.setStatusBarLightFG
 import shared.viewsUi.dialogs.CustomDialog
@@ -53,12 +53,12 @@ class RateDialog(context: Context, rate: Rate, val toFeedback: Boolean = false):
         if (rate != null) {
             event("rate_shown")
             rate!!.start(toFeedback)
-            setContent(rate!!.getView())
+            setContent(rate!!.view)
         } else tryDismiss()
     }
 
     override fun onCreateView(dialogFragment: DialogFragment, context: Context, savedInstanceState: Bundle?): View? {
-        val extras = rate?.getExtras()
+        val extras = rate?.extras
 
         if (window != null && extras != null) {
             // Only keys present in extras are applied; missing keys leave that bar as it is.

@@ -114,7 +114,6 @@ class ActivityMain : ActivityEdgeToEdge()
 
         SharedApp.session.addHolderWithLifecycle(this, lifecycle)
         SharedRate.setActivityForAutoShow(this)
-        AppRate.setActivityForAutoShow(this)
 
         // One of the calls above may already have finished the activity. It then returns before
         // binding is set.
@@ -123,7 +122,7 @@ class ActivityMain : ActivityEdgeToEdge()
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.menuButtonRate.setOnClickListener {
-            AppRate.tryShowRateRightNow(this@ActivityMain)
+            SharedRate.tryShowRateRightNow(this@ActivityMain)
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
         binding.menuButtonShare.setOnClickListener {

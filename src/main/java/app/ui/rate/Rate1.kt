@@ -28,7 +28,7 @@ class Rate1(context: Context) : FrameLayout(context), Rate {
     var currentPage = -1
         private set
 
-    override fun getExtras() = Bundle().apply {
+    override val extras get() = Bundle().apply {
         putBoolean("navBarLightFG", false)
         putBoolean("statusBarLightFG", true)
     }

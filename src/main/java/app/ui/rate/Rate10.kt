@@ -7,13 +7,13 @@ import app.databinding.Rate10Binding
 
 class Rate10(context: Context) : Rate2Base(
     context = context,
-    view = Rate10Binding.inflate(LayoutInflater.from(context), null, false).root,
+    layout = Rate10Binding.inflate(LayoutInflater.from(context), null, false).root,
 ) {
     /**
      * Keep six drawables in suffix order 0 to 5, the same layout as the Rate1 list, which is
      * indexed by star count.
      */
-    override var smilesRes: List<Int> =
+    override var smilesRes: MutableList<Int> =
         mutableListOf(
             R.drawable.sharedrate_6_star0,
             R.drawable.sharedrate_6_star1,
