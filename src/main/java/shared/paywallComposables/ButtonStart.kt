@@ -56,9 +56,9 @@ fun ButtonStart(
     val animTime = data?.viewConfig?.buttonAnimateTimeSec ?: 3
     val animatePeriod = animTime * 1_000
     val scaleValue = animateFloatByValues(
-        animationSpec = animationScaleEase,
-        values = scaleAnimSpec,
-        period = animatePeriod,
+        animationSpecForAllKeys = animationScaleEase,
+        valueAndDurationKeys = scaleAnimSpec,
+        overrideDurationMs = animatePeriod,
     ).value
     // The shine's horizontal bias sweeps between -3 and 3, well past the ±1 that aligns to the box
     // edges, so the image starts and ends fully outside the button. The clip on the button keeps
@@ -66,7 +66,7 @@ fun ButtonStart(
     val infinitiveBrushValues = arrayOf(-3f to 1_000, 3f to 1_000, -3f to 0)
     // The shine runs on a period 1.34 times longer than the pulse, so with the 3-second default it
     // is 4020 ms and the two effects drift in and out of step.
-    val brushProgress = animateFloatByValues(values = infinitiveBrushValues, period = (animatePeriod * 1.34f).toInt()).value
+    val brushProgress = animateFloatByValues(valueAndDurationKeys = infinitiveBrushValues, overrideDurationMs = (animatePeriod * 1.34f).toInt()).value
     val modifier1 = modifier.scale(scaleValue)
     val modifier2 = remember(modifier1, brush, borderBrush) {
         val shape = RoundedCornerShape(100.dp)

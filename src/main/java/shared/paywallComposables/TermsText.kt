@@ -28,7 +28,7 @@ fun TermsText(
         modifier = modifier,
         text = stringResource(textRes),
         maxLines = maxLines,
-        textStyle = TextStyle(
+        style = TextStyle(
             color = color,
             textAlign = TextAlign.Center,
             lineBreak = LineBreak.Heading
@@ -36,7 +36,7 @@ fun TermsText(
         spanStyle = SpanStyle(
             color = spanColor
         ),
-        autoSize = autoSize,
-        onSpanClicked = onSpanClicked
+        size = autoSize,
+        onClick = onSpanClicked
     )
 }

@@ -35,7 +35,7 @@ fun TitleStandard(
                 .wrapContentHeight(),
             text = stringResource(R.string.paywall_title3_2_span).uppercase(),
             maxLines = maxLines,
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = color,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -44,7 +44,7 @@ fun TitleStandard(
             spanStyle = SpanStyle(
                 color = spanColor
             ),
-            autoSize = autoSize
+            size = autoSize
         )
     }
 }
