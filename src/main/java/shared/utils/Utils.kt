@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import com.ponica.shared.R
 import kotlin.random.Random
 import shared.SharedApp
+import shared.viewsUi.isForeground
 
 /** Logs [name] to Firebase Analytics (once the session has it); null pairs are left out. */
 fun event(name: String, vararg params: Pair<String, Any?>?) {
@@ -18,9 +17,8 @@ fun event(name: String, vararg params: Pair<String, Any?>?) {
     SharedApp.appInterface.firebaseAnalytics?.logEvent(name, bundle)
 }
 
-/** Started and not yet stopped. */
-fun Activity.isForeground(): Boolean =
-    (this as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
+/** The function form of shared.viewsUi's isForeground: started and not yet stopped. */
+fun Activity.isForeground(): Boolean = isForeground
 
 /** True in [this] percent of the calls. */
 fun Int.chance(): Boolean = Random.nextInt(100) < this
