@@ -6,7 +6,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-  private AdSize adSize;
   private String adUnitId;
 
   public AdView(Context context) {
@@ -14,7 +13,6 @@ public class AdView extends FrameLayout {
   }
 
   public void setAdSize(AdSize adSize) {
-    this.adSize = adSize;
     float density = getResources().getDisplayMetrics().density;
     setMinimumWidth((int) (adSize.getWidth() * density));
     setMinimumHeight((int) (adSize.getHeight() * density));
