@@ -8,7 +8,7 @@ import java.util.Currency
 
 object StandInStore {
 
-    class Product(
+    internal class Product(
         val id: String,
         val type: String,
         val priceMicros: Long,
@@ -18,7 +18,7 @@ object StandInStore {
     )
 
     /** The ids app.AppIap sells. */
-    val catalogue = listOf(
+    internal val catalogue = listOf(
         Product("premium_week", BillingClient.ProductType.SUBS, 4_990_000, "USD", "P1W", "P3D"),
         Product("premium_year", BillingClient.ProductType.SUBS, 29_990_000, "USD", "P1Y"),
         Product("premium_forever", BillingClient.ProductType.INAPP, 49_990_000, "USD"),
@@ -26,7 +26,7 @@ object StandInStore {
 
     val purchases = mutableListOf<Purchase>()
 
-    fun typeOf(productId: String) = catalogue.firstOrNull { it.id == productId }?.type
+    internal fun typeOf(productId: String) = catalogue.firstOrNull { it.id == productId }?.type
 
     internal fun details(id: String, type: String): ProductDetails? {
         val product = catalogue.firstOrNull { it.id == id && it.type == type } ?: return null
