@@ -7,6 +7,7 @@ import app.data.EqualizerPresets
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import shared.onboardPaywall.OnboardsPaywalls
 import shared.onboardPaywall.ui.activity.ActivityOnboardPaywall
 import shared.premium.Premium
 import shared.session.Session
@@ -53,6 +54,15 @@ class AppSession(
     override fun onCreate() {
         Premium.first(appContext)
 
+        OnboardsPaywallsDataRepo(appContext, iap).let {
+            OnboardsPaywalls.onboardsDataRepo = it
+            OnboardsPaywalls.paywallsDataRepo = it
+        }
+        OnboardsPaywallsFragmentsRepo().let {
+            OnboardsPaywalls.onboardsFragmentsRepo = it
+            OnboardsPaywalls.paywallsFragmentsRepo = it
+        }
+
         equalizerPresets = EqualizerPresets(appContext).also { it.tryInit() }
     }
 
@@ -64,7 +74,7 @@ class AppSession(
         // The count goes up once per process, at the first activity that is neither splash nor
         // onboard/paywall. Until then, each call re-saves the stored values unchanged.
         if (!sessionWritten) {
-            if (activity !is ActivitySplash &&
+            if (activity !is ActivitySplash<*> &&
                 activity !is ActivityOnboardPaywall
             ) {
                 sessionWritten = true
