@@ -34,7 +34,7 @@ class App : Application() {
         SharedApp.appInterface = object : AppInterface {
             override fun isDebug() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
-            override val isBannedCurrency get() = AppIap.isBannedCurrency
+            override val isBannedCurrency get() = AppIap.isBannedCurrency()
 
             override val firebaseAnalytics: FirebaseAnalytics? get() = sessionInst()?.firebaseAnalytics
 
