@@ -1,4 +1,4 @@
-package app.ui
+package shared.onboardPaywall.ui
 
 import android.content.Context
 import android.graphics.Color
@@ -59,6 +59,10 @@ class PaywallProductView : FrameLayout {
         private set
 
     var onButtonClick: (() -> Unit)? = null
+
+    fun setOnButtonClick(cb: () -> Unit) {
+        onButtonClick = cb
+    }
 
     constructor(context: Context) : this(context, R.layout.paywall_product)
 
