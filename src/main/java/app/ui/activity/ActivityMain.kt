@@ -43,8 +43,7 @@ class ActivityMain : ActivityEdgeToEdge()
     companion object {
         fun show(context: Context, bundle: Bundle? = null) {
             context.startActivity(
-                Intent(context, ActivityMain::class.java)
-                , bundle
+                Intent(context, ActivityMain::class.java).apply { bundle?.let { putExtras(it) } }
             )
         }
     }
@@ -114,7 +113,6 @@ class ActivityMain : ActivityEdgeToEdge()
 
         SharedApp.session.addHolderWithLifecycle(this, lifecycle)
         SharedRate.setActivityForAutoShow(this)
-        AppRate.setActivityForAutoShow(this)
 
         // One of the calls above may already have finished the activity. It then returns before
         // binding is set.
@@ -123,7 +121,7 @@ class ActivityMain : ActivityEdgeToEdge()
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.menuButtonRate.setOnClickListener {
-            AppRate.tryShowRateRightNow(this@ActivityMain)
+            SharedRate.tryShowRateRightNow(this@ActivityMain)
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
         binding.menuButtonShare.setOnClickListener {
@@ -149,11 +147,11 @@ class ActivityMain : ActivityEdgeToEdge()
             exitProcess(0)
         }
 
-        binding.boostKnob.setOnStateChangedAction { state ->
+        binding.boostKnob.onStateChangedAction = { state ->
             setBoostLevel(state)
         }
 
-        binding.boostKnob.setState(BoosterCase.getBoostLevel())
+        binding.boostKnob.setState(BoosterCase.boostLevel)
 
         binding.buttonSet50.setOnClickListener {
             // Knob states are offsets from 100: this "50" preset is -50, and the "150" preset is
@@ -184,10 +182,10 @@ class ActivityMain : ActivityEdgeToEdge()
         binding.buttonEqualizer.setOnClickListener {
             EqualizerDialog(this)
                 .apply {
-                    setOnBandLevelChanged { band, level ->
+                    onBandLevelChanged = { band, level ->
                         BoosterCase.setEqualizerBandLevel(band,level)
                     }
-                    setBandsValues(BoosterCase.getEqualizerBandsLevel())
+                    setBandsValues(BoosterCase.equalizerBandsLevel)
                     tryShow(this@ActivityMain)
                 }
             Ads.tryShowRepeatable(this@ActivityMain)
@@ -201,7 +199,7 @@ class ActivityMain : ActivityEdgeToEdge()
         binding.buttonSkins.setOnClickListener {
 
             // The themes screen opens only from the ad callback.
-            Ads.tryShowRepeatable(this@ActivityMain, afterShowAd = {
+            Ads.tryShowRepeatable(this@ActivityMain, onComplete = {
                 ActivityThemes.show(this@ActivityMain)
             })
 
@@ -214,7 +212,7 @@ class ActivityMain : ActivityEdgeToEdge()
 
         UmpConsent(this)
             .tryConsent(
-                onPrepared = {
+                onComplete = {
                     Ads.beginAdapter(this@ActivityMain) { adapter, isAllow ->
                         if (isAllow) {
                             // Repeatable and app-return ads start only after consent is prepared
@@ -228,6 +226,7 @@ class ActivityMain : ActivityEdgeToEdge()
 
         // The meters are zeroed before the first visualizer starts.
         setVisualizerLevel(0)
+        isPlaying = audioManager.isMusicActive
         enableVisualizer()
         updateVisualizerState()
 
@@ -245,7 +244,7 @@ class ActivityMain : ActivityEdgeToEdge()
 
     private fun setBoostLevel(level: Int) {
         // The arc copies the knob's progress, not the raw level.
-        binding.currentBoostProgressArc.progress = binding.boostKnob.getProgress()
+        binding.currentBoostProgressArc.progress = binding.boostKnob.progress
         binding.currentBoostProgressArc.invalidate()
         BoosterCase.setLevel(level)
     }
@@ -357,7 +356,7 @@ class ActivityMain : ActivityEdgeToEdge()
         BoosterCase.removeListener(this)
         // Failures while disabling are shown as a toast rather than ending destruction.
         try {
-            disableVisualizer()
+            if (::binding.isInitialized) disableVisualizer()
         } catch (e: Exception) {
             Toast.makeText(this, e.stackTraceToString(), Toast.LENGTH_LONG).show()
 
