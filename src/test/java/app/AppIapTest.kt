@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import androidx.fragment.app.FragmentActivity
 import shared.premium.Premium
 import shared.premium.PremiumListener
 
@@ -38,7 +41,7 @@ class AppIapTest {
     private fun await(condition: () -> Boolean) {
         repeat(500) {
             if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
         assertTrue("timed out", condition())
@@ -50,11 +53,11 @@ class AppIapTest {
         Thread.sleep(10)
     }
 
-    private fun start() {
+    private fun start(begin: Boolean = true) {
         Premium.first(app)
         Premium.addListener(listener)
         iap = AppIap(app)
-        iap.onCreate()
+        if (begin) iap.onCreate()
     }
 
     @After
@@ -123,5 +126,25 @@ class AppIapTest {
         assertTrue(AppIap.isBannedCurrency())
         await { iap.product1.data != null }
         assertFalse(AppIap.isBannedCurrency())
+    }
+
+    @Test
+    fun onboardingWaitsForRemoteConfigThenTheProducts() {
+        start(begin = false)
+        var isProductLoaded: Boolean? = null
+        iap.withRemoteAndProductsFor("onboard") { isProductLoaded = iap.product1.data != null }
+        settle()
+        assertNull(isProductLoaded)
+
+        val rc = AppRC(app)
+        rc.onCreate()
+        rc.firstInActivity(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        settle()
+        assertNull(isProductLoaded)
+
+        iap.onCreate()
+        await { isProductLoaded != null }
+        assertEquals(true, isProductLoaded)
+        rc.onDestroy()
     }
 }
