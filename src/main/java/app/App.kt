@@ -10,6 +10,7 @@ import app.ui.activity.ActivityMain
 import shared.AppInterface
 import shared.AppParams
 import shared.SharedApp
+import shared.debugWidget.DebugWidgetInAppOverlay
 
 /** The longest wait for ads on the splash. */
 const val splashMs = 10_000L
@@ -47,5 +48,6 @@ class App : Application() {
             }
         }
         SharedApp.session.factory = { AppSession(applicationContext) }
+        if (SharedApp.appInterface.isDebug()) DebugWidgetInAppOverlay(this).start()
     }
 }

@@ -46,6 +46,21 @@ internal class DebugWidgetViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Lists every remote value once per key: its value without a test value, and the test value.
+     */
+    private suspend fun updateRemoteConfigs() {
+        val values = RemoteConfig.values.distinctBy { it.key }.map {
+            RemoteValueData(
+                it.key,
+                (RemoteConfig.getRemoteString(it.key) ?: it.default).toString(),
+                it.testValueString != null,
+                it.testValueString
+            )
+        }
+        mutableState.update { it.copy(values = values) }
+    }
+
     fun obtainEvent(event: DebugWidgetEvent) {
         when (event) {
             is DebugWidgetEvent.RemoteValueChanged -> {
