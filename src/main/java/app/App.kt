@@ -48,7 +48,6 @@ class App : Application() {
             }
         }
         SharedApp.session.factory = { AppSession(applicationContext) }
-
         if (SharedApp.appInterface.isDebug()) DebugWidgetInAppOverlay(this).start()
     }
 }
