@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
 import app.App
-import app.databinding.SplashBinding
+import com.ponica.shared.databinding.SplashBinding
 import shared.viewsUi.gone
 import shared.viewsUi.setNavBarLightFG
 import shared.viewsUi.setStatusBarLightFG
@@ -52,7 +52,7 @@ class ActivitySplash : ActivityEdgeToEdge() {
             startOldSplashAnim()
         }
 
-        viewModel.setShowSystemSplash(false)
+        viewModel.showSystemSplash = false
         startOldSplashAnim()
 
         // The view model survives activity recreation, so a logo hidden earlier stays hidden.

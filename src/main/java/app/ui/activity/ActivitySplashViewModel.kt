@@ -10,11 +10,11 @@ import app.AppIap
 import app.AppSession
 import app.splashMs
 import app.umpSkipMs
-import com.p.inemu.premium.Premium
+import shared.premium.Premium
 import shared.viewsUi.fadeIn
 import java.lang.ref.WeakReference
-import shared.PrivacyStatus
-import shared.UmpConsent
+import shared.consent.PrivacyStatus
+import shared.consent.UmpConsent
 import shared.ads.Ads
 import shared.ads.AdsAdapter
 import shared.onboardPaywall.OnboardsPaywalls
@@ -105,7 +105,7 @@ class ActivitySplashViewModel : ViewModel() {
             cancel()
             return
         }
-        if (activity.isDestroyed || activity.isFinishing || !activity.isForeground()) {
+        if (activity.isDestroyed || activity.isFinishing || !activity.isForeground) {
             cancel()
             return
         }
@@ -135,7 +135,7 @@ class ActivitySplashViewModel : ViewModel() {
             cancel()
             return
         }
-        if (activity.isDestroyed || activity.isFinishing || !activity.isForeground()) {
+        if (activity.isDestroyed || activity.isFinishing || !activity.isForeground) {
             cancel()
             return
         }
@@ -170,7 +170,7 @@ class ActivitySplashViewModel : ViewModel() {
             cancel()
             return
         }
-        if (activity.isDestroyed || activity.isFinishing || !activity.isForeground()) {
+        if (activity.isDestroyed || activity.isFinishing || !activity.isForeground) {
             cancel()
             return
         }
@@ -202,7 +202,7 @@ class ActivitySplashViewModel : ViewModel() {
             cancel()
             return
         }
-        if (activity.isDestroyed || activity.isFinishing || !activity.isForeground()) {
+        if (activity.isDestroyed || activity.isFinishing || !activity.isForeground) {
             cancel()
             return
         }
@@ -214,7 +214,7 @@ class ActivitySplashViewModel : ViewModel() {
                 adShowed = true
                 // toMain runs from this callback after the cancel() below has set cancelled, so it
                 // checks only isToNextComplete.
-                Ads.tryShowRepeatable(activity, true, cb = { isSuccess ->
+                Ads.tryShowRepeatable(activity, true, onComplete = { isSuccess ->
                     adShowed = isSuccess
                     toMain()
                 })
