@@ -1,0 +1,57 @@
+package app
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.booster.BoosterCase
+import app.booster.BoosterService
+import app.ui.activity.ActivityMain
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import shared.SharedApp
+import shared.premium.Premium
+
+/** BoosterCase and BoosterService are process singletons: each test starts from a clean state. */
+fun resetBooster() {
+    val ctx = RuntimeEnvironment.getApplication()
+    BoosterCase.listeners.clear()
+    BoosterCase.prefs = ctx.getSharedPreferences("BoosterCase", 0)
+    BoosterCase.setLevel(0)
+    BoosterCase.prefs.edit().clear().commit()
+    BoosterCase.isInitialized = false
+    BoosterCase.volumeBooster = null
+    BoosterCase.audioEqualizer = null
+    BoosterService.getInst()?.let { Premium.removeListener(it) }
+    BoosterService.setInst(null)
+    BoosterService.isStarted = false
+    Premium.setPremium(false)
+}
+
+/**
+ * Runs [block] on a started main screen. In the app the splash creates the session that the main
+ * screen joins; here a bare activity does, and the session ends with the test.
+ */
+fun withMain(intent: Intent? = null, block: (ActivityMain) -> Unit) {
+    val holder = Robolectric.buildActivity(Activity::class.java).create().get()
+    SharedApp.session.addHolder(holder, true)
+    val controller = Robolectric.buildActivity(ActivityMain::class.java, intent).setup()
+    try {
+        block(controller.get())
+    } finally {
+        controller.pause().stop().destroy()
+        SharedApp.session.removeHolder(holder)
+    }
+}
+
+/** Runs the main looper until [done] (work on Dispatchers.IO / timer threads posts back to it). */
+fun idleUntil(done: () -> Boolean) {
+    repeat(150) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("condition not reached")
+}
