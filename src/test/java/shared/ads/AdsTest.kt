@@ -49,6 +49,8 @@ class AdsTest {
         }
         Premium.first(app)
         UmpConsent.lastPrivacyStatus = PrivacyStatus()
+        // Ads is one object per test JVM: an onboarding/paywall screen left alive by another test keeps this set.
+        Ads.appReturnPausedByLifecycle = false
         appAds.onCreate()
     }
 
