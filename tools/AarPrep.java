@@ -106,6 +106,9 @@ public class AarPrep {
         // API 29's framework-res has no "specialUse" flag (API 34) and takes no number for flags: the
         // compiled manifest goes without that attribute (Robolectric does not check it)
         Files.writeString(merged, Files.readString(merged).replace("android:foregroundServiceType=\"specialUse\"", ""));
+        // a debug build (-Dapp.debuggable=true) marks the application debuggable, as Android's debug build type does
+        if ("true".equals(opt.get("debuggable")))
+            Files.writeString(merged, Files.readString(merged).replaceFirst("<application", "<application android:debuggable=\"true\""));
 
         // aapt
         String appPkg = req("package");

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import shared.SharedApp
 import shared.premium.Premium
+import shared.remoteconfig.RemoteConfig
+import shared.session.SessionHolders
 
 /** BoosterCase and BoosterService are process singletons: each test starts from a clean state. */
 fun resetBooster() {
@@ -27,6 +29,18 @@ fun resetBooster() {
     BoosterService.getInst()?.let { Premium.removeListener(it) }
     BoosterService.setInst(null)
     BoosterService.isStarted = false
+    Premium.setPremium(false)
+}
+
+/**
+ * SharedApp's session and the remote values outlive a test class here (one JVM; a real process starts
+ * without them): ends the bookkeeping of a session another test class left, clears test values.
+ */
+fun startLikeANewProcess() {
+    val holders = SessionHolders::class.java
+    holders.getDeclaredField("inst").apply { isAccessible = true }.set(SharedApp.session, null)
+    (holders.getDeclaredField("holders").apply { isAccessible = true }.get(SharedApp.session) as MutableList<*>).clear()
+    RemoteConfig.values.forEach { it.trySetTestValueString(null) }
     Premium.setPremium(false)
 }
 

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,19 +18,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 /**
  * The host's part of starting the app, and no more (not a test: surefire leaves it out; README runs it):
  * starts the manifest's LAUNCHER intent, sets up the manifest's content providers, runs the main looper
- * and clock so timers fire, creates each activity and service the app starts as Android would, prints
+ * and clock (at the pace of real time) so timers fire, creates each activity and service the app starts as Android would, prints
  * each screen and posted notification, and saves a PNG of each screen under target/screens/.
- * `-Dharness.seconds=N` sets how long the app runs (default 20 s of app time).
+ * `-Dharness.seconds=N` sets how long the app runs (default 20 s of app time); `-Dharness.tap=a,b` taps
+ * the views with those ids, in turn, each once it is on a saved screen (as a person would); `-Dharness.runs=2`
+ * then closes every activity and starts the LAUNCHER again, a returning user's run in the same process.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class StartHarness {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -40,6 +46,8 @@ class StartHarness {
     private var screenCount = 0
     private var topTicks = 0
     private var lastTop: Activity? = null
+    private val taps = System.getProperty("harness.tap", "").split(",").filter { it.isNotBlank() }.toMutableList()
+    private var lastDialog: android.app.Dialog? = null
 
     @Test
     fun start() {
@@ -51,16 +59,26 @@ class StartHarness {
         val launch = pm.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no MAIN/LAUNCHER activity")
         println("app: ${app.javaClass.name}")
-        launchActivity(launch)
-
         val seconds = System.getProperty("harness.seconds", "20").toLong()
-        repeat((seconds * 10).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            followStarts()
-            showScreen()
-            printNotifications()
+        repeat(System.getProperty("harness.runs", "1").toInt()) { run ->
+            if (run > 0) {
+                println("closing every activity; starting again")
+                activities.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+                activities.clear()
+            }
+            launchActivity(launch)
+            repeat((seconds * 10).toInt()) {
+                val tickStart = System.currentTimeMillis()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                followStarts()
+                showScreen()
+                showDialog()
+                printNotifications()
+                // app time keeps to real time: some timers (the rate timer) count on real time
+                Thread.sleep((100 - (System.currentTimeMillis() - tickStart)).coerceAtLeast(0))
+            }
         }
-        println("ran ${seconds}s; screens saved in ${screensDir.path}")
+        println("ran ${seconds}s a run; screens saved in ${screensDir.path}")
     }
 
     private fun followStarts() {
@@ -88,7 +106,9 @@ class StartHarness {
     }
 
     private fun launchActivity(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // an intent for another app (a link, a share, the store) is printed, not followed
+        val component = intent.component ?: return println("intent: ${intent.action} ${intent.data ?: ""}")
+        val cls = Class.forName(component.className).asSubclass(Activity::class.java)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             activities.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
             activities.clear()
@@ -98,17 +118,37 @@ class StartHarness {
         activities += Robolectric.buildActivity(cls, intent).setup()
     }
 
-    /** A screen is saved once it has been on top for a second. */
+    /** A screen is saved once it has been on top for a second; then the next tap is tried on it. */
     private fun showScreen() {
         val top = activities.lastOrNull()?.get() ?: return
         if (top !== lastTop) { lastTop = top; topTicks = 0 }
-        if (++topTicks < 10 || top.isFinishing || !shownScreens.add(top)) return
-        println("screen: ${top.javaClass.name}")
+        if (++topTicks < 10 || top.isFinishing) return
         val view = top.window.decorView
+        if (shownScreens.add(top)) {
+            println("screen: ${top.javaClass.name}")
+            save(view, top.javaClass.simpleName)
+        }
+        val id = taps.firstOrNull() ?: return
+        val target = view.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName)) ?: return
+        if (!target.isShown) return
+        println("tap: $id")
+        taps.removeAt(0)
+        target.performClick()
+    }
+
+    private fun showDialog() {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== lastDialog } ?: return
+        lastDialog = dialog
+        println("dialog: ${dialog.javaClass.name}")
+        shadowOf(Looper.getMainLooper()).idle()
+        save(dialog.window!!.decorView, dialog.javaClass.simpleName)
+    }
+
+    private fun save(view: View, name: String) {
         if (view.width <= 0 || view.height <= 0) return
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        File(screensDir, "%02d_%s.png".format(++screenCount, top.javaClass.simpleName)).outputStream()
+        File(screensDir, "%02d_%s.png".format(++screenCount, name)).outputStream()
             .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 

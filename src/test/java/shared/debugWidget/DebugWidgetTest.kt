@@ -1,6 +1,5 @@
 package shared.debugWidget
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,21 +11,27 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.AppRC
+import app.startLikeANewProcess
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import shared.onboardPaywall.ui.activity.ActivityOnboardPaywall
+import shared.session.LauncherHolder
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DebugWidgetTest {
+    @Before
+    fun setUp() = startLikeANewProcess()
 
     private var composeRoot: ViewRootForTest? = null
 
@@ -53,11 +58,12 @@ class DebugWidgetTest {
         idle()
     }
 
-    @Test
-    fun debugPanelOverridesAndResetsRemoteValues() {
-        val rcSubScreen = AppRC.rcSubScreen
+    /** Starts the overlay as App does in a debug build, on a started activity, and expands the panel. */
+    private fun openPanel(): Pair<AppCompatActivity, () -> SemanticsNode> {
         DebugWidgetInAppOverlay(RuntimeEnvironment.getApplication()).start()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        controller.create()
         controller.get().setContentView(FrameLayout(controller.get()))
         val activity = controller.start().resume().visible().get()
         idle()
@@ -65,6 +71,14 @@ class DebugWidgetTest {
         composeRoot = compose.getChildAt(0) as ViewRootForTest
         val root = { composeRoot!!.semanticsOwner.unmergedRootSemanticsNode }
         root().withText("Debug").click()
+        return activity to root
+    }
+
+    @Test
+    fun debugPanelOverridesAndResetsRemoteValues() {
+        val rcSubScreen = AppRC.rcSubScreen
+        val (_, root) = openPanel()
+        root().withText("Remote config").click()   // the panel's tab outlives an activity
         val list = root().all().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         list.config[SemanticsActions.ScrollToIndex].action!!
             .invoke(DebugWidgetViewModel.state.value.values.indexOfFirst { it.key == rcSubScreen.key })
@@ -77,5 +91,18 @@ class DebugWidgetTest {
         assertEquals(5, rcSubScreen.get())
         root().withTag(rcSubScreen.key).withText("Reset").click()
         assertEquals(2, rcSubScreen.get())
+    }
+
+    @Test
+    fun showTabOpensTheOnboardingThePaywallAndTheRateDialog() {
+        Robolectric.buildActivity(LauncherHolder::class.java).setup()   // the app's session, which starts the rate engine
+        val (activity, root) = openPanel()
+        root().withText("Show").click()
+        for (button in listOf("Show onboard", "Show paywall")) {
+            root().withText(button).click()
+            assertEquals(ActivityOnboardPaywall::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
+        root().withText("Show rate").click()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.AppRC
 import app.R
+import app.startLikeANewProcess
+import app.ui.activity.ActivityMain
 import app.ui.onboard.Onboard1View
 import app.ui.paywall.Paywall1View
 import app.ui.soundbooster_themed_onboard_paywall.OnboardThemedView
@@ -20,6 +22,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +35,9 @@ import shared.session.LauncherHolder
 @RunWith(RobolectricTestRunner::class)
 class OnboardPaywallTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = startLikeANewProcess()
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -84,6 +90,16 @@ class OnboardPaywallTest {
         idle(1000)
         assertFalse(onboard.isShown)
         activity.shown<ThemedPaywallView>()
+    }
+
+    @Test
+    fun firstRunPaywallCloseLeadsToMainWithTheDoneFlag() {
+        val activity = start(onboardIntent())
+        activity.shown<View>(R.id.buttonClose).performClick()
+        idle(1000)
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(ActivityMain::class.java.name, next?.component?.className)
+        assertTrue(app.getSharedPreferences("onboarding", 0).getBoolean("isDone", false))
     }
 
     @Test

@@ -6,4 +6,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-class RealtimeBlurView(context: Context, attrs: AttributeSet? = null) : View(context, attrs)
+class RealtimeBlurView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+    /** Behind other views it asks for no room of its own: it takes only an exact size (match_parent's second pass). */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) MeasureSpec.getSize(widthMeasureSpec) else 0,
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) MeasureSpec.getSize(heightMeasureSpec) else 0,
+    )
+}

@@ -8,6 +8,7 @@ import androidx.core.view.GravityCompat
 import org.robolectric.RuntimeEnvironment
 import app.idleUntil
 import app.resetBooster
+import app.startLikeANewProcess
 import app.withMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +26,10 @@ class ActivityMainTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
     @Before
-    fun reset() = resetBooster()
+    fun reset() {
+        startLikeANewProcess()
+        resetBooster()
+    }
 
     @Test
     fun metersMoveWhileMusicPlaysAndTheSpectrumSwitchStopsThem() {
@@ -61,5 +66,12 @@ class ActivityMainTest {
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
         main.binding.buttonApp.performClick()
         assertEquals("market://details?id=com.example.voicechanger", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun sideMenuRateShowsTheRateDialog() = withMain { main ->
+        main.binding.menuButtonRate.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }
