@@ -10,7 +10,9 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import shared.remoteconfig.RemoteConfig
 import java.io.File
 import java.time.Duration
 
@@ -31,7 +34,8 @@ import java.time.Duration
  * each screen and posted notification, and saves a PNG of each screen under target/screens/.
  * `-Dharness.seconds=N` sets how long the app runs (default 20 s of app time); `-Dharness.tap=a,b` taps
  * the views with those ids, in turn, each once it is on a saved screen (as a person would); `-Dharness.runs=2`
- * then closes every activity and starts the LAUNCHER again, a returning user's run in the same process.
+ * then closes every activity and starts the LAUNCHER again, a returning user's run in the same process;
+ * `-Dharness.remote=key=value,...` sets remote test values first, as the debug widget does.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +63,10 @@ class StartHarness {
         val launch = pm.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no MAIN/LAUNCHER activity")
         println("app: ${app.javaClass.name}")
+        System.getProperty("harness.remote", "").split(",").filter { "=" in it }.forEach {
+            val (key, value) = it.split("=", limit = 2)
+            RemoteConfig.testValues[key] = value   // as the debug widget's Set does
+        }
         val seconds = System.getProperty("harness.seconds", "20").toLong()
         repeat(System.getProperty("harness.runs", "1").toInt()) { run ->
             if (run > 0) {
@@ -129,12 +137,17 @@ class StartHarness {
             save(view, top.javaClass.simpleName)
         }
         val id = taps.firstOrNull() ?: return
-        val target = view.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName)) ?: return
-        if (!target.isShown) return
+        val idRes = app.resources.getIdentifier(id, "id", app.packageName)
+        val target = view.all().firstOrNull { it.id == idRes && it.isShown && it.getGlobalVisibleRect(Rect()) } ?: return
         println("tap: $id")
         taps.removeAt(0)
         target.performClick()
+        shownScreens.remove(top)   // the screen after the tap is saved too
+        topTicks = 0
     }
+
+    private fun View.all(): Sequence<View> = sequenceOf(this) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
 
     private fun showDialog() {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== lastDialog } ?: return
