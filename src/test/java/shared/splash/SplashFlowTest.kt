@@ -6,6 +6,8 @@ import android.os.Looper
 import app.startLikeANewProcess
 import app.ui.activity.ActivityMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +44,14 @@ class SplashFlowTest {
     fun returningUserGoesToMain() {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("isDone", true).commit()
         assertEquals(ActivityMain::class.java.name, splashLeadsTo()?.component?.className)
+    }
+
+    @Test
+    fun goingToTheBackgroundCancelsTheFlow() {
+        val controller = Robolectric.buildActivity(ActivitySplash::class.java).create().start()
+        controller.stop()   // the user leaves before consent has answered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertNull(shadowOf(controller.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity)
+        assertTrue(controller.get().isFinishing)
     }
 }
