@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
 import app.booster.BoosterCase
 import app.booster.BoosterService
@@ -69,3 +71,7 @@ fun idleUntil(done: () -> Boolean) {
     }
     fail("condition not reached")
 }
+
+/** The view and all views under it. */
+fun View.all(): Sequence<View> = sequenceOf(this) +
+    ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())

@@ -9,10 +9,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,8 +70,7 @@ class StartHarness {
         repeat(System.getProperty("harness.runs", "1").toInt()) { run ->
             if (run > 0) {
                 println("closing every activity; starting again")
-                activities.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-                activities.clear()
+                closeAll()
             }
             launchActivity(launch)
             repeat((seconds * 10).toInt()) {
@@ -117,13 +115,15 @@ class StartHarness {
         // an intent for another app (a link, a share, the store) is printed, not followed
         val component = intent.component ?: return println("intent: ${intent.action} ${intent.data ?: ""}")
         val cls = Class.forName(component.className).asSubclass(Activity::class.java)
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            activities.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-            activities.clear()
-        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeAll()
         activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
         println("start: ${cls.name}")
         activities += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    private fun closeAll() {
+        activities.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        activities.clear()
     }
 
     /** A screen is saved once it has been on top for a second; then the next tap is tried on it. */
@@ -145,9 +145,6 @@ class StartHarness {
         shownScreens.remove(top)   // the screen after the tap is saved too
         topTicks = 0
     }
-
-    private fun View.all(): Sequence<View> = sequenceOf(this) +
-        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
 
     private fun showDialog() {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== lastDialog } ?: return

@@ -12,6 +12,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.AppRC
 import app.R
+import app.all
 import app.startLikeANewProcess
 import app.ui.activity.ActivityMain
 import app.ui.onboard.Onboard1View
@@ -57,9 +58,6 @@ class OnboardPaywallTest {
         OnboardsPaywalls.showPaywall(app)
         return shadowOf(app).nextStartedActivity
     }
-
-    private fun View.all(): Sequence<View> = sequenceOf(this) +
-        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
 
     private inline fun <reified T : View> Activity.shown(id: Int = View.NO_ID): T =
         window.decorView.all().filterIsInstance<T>().first { it.isShown && (id == View.NO_ID || it.id == id) }
