@@ -11,7 +11,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,8 +35,11 @@ import java.time.Duration
  * starts the manifest's LAUNCHER intent, sets up the manifest's content providers, runs the main looper
  * and clock (at the pace of real time) so timers fire, creates each activity and service the app starts as Android would, prints
  * each screen and posted notification, and saves a PNG of each screen under target/screens/.
- * `-Dharness.seconds=N` sets how long the app runs (default 20 s of app time); `-Dharness.tap=a,b` taps
- * the views with those ids, in turn, each once it is on a saved screen (as a person would); `-Dharness.runs=2`
+ * `-Dharness.seconds=N` sets how long the app runs (default 20 s of app time); `-Dharness.tap=a,b` does
+ * what a person does, in turn, each step once its view is on a saved screen (the dialogs that show,
+ * top one first, then the activity): `name` taps the view with that id, else with that text, by a touch
+ * at its centre; `name=text` types into a field; `name@x:y@x:y` drags across the view between points
+ * given as fractions of its size; `back` presses Back. `-Dharness.runs=2`
  * then closes every activity and starts the LAUNCHER again, a returning user's run in the same process;
  * `-Dharness.remote=key=value,...` sets remote test values first, as the debug widget does.
  */
@@ -43,14 +50,15 @@ class StartHarness {
 
     private val app = RuntimeEnvironment.getApplication()
     private val activities = mutableListOf<ActivityController<out Activity>>()
-    private val shownScreens = mutableSetOf<Activity>()
+    /** Where each activity is in its lifecycle: created, resumed, paused or stopped. */
+    private val stage = mutableMapOf<ActivityController<out Activity>, String>()
+    private val shownScreens = mutableSetOf<View>()
     private val postedNotifications = mutableSetOf<String>()
     private val screensDir = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var screenCount = 0
     private var topTicks = 0
-    private var lastTop: Activity? = null
+    private var lastTop: View? = null
     private val taps = System.getProperty("harness.tap", "").split(",").filter { it.isNotBlank() }.toMutableList()
-    private var lastDialog: android.app.Dialog? = null
 
     @Test
     fun start() {
@@ -78,7 +86,6 @@ class StartHarness {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 followStarts()
                 showScreen()
-                showDialog()
                 printNotifications()
                 // app time keeps to real time: some timers (the rate timer) count on real time
                 Thread.sleep((100 - (System.currentTimeMillis() - tickStart)).coerceAtLeast(0))
@@ -105,9 +112,12 @@ class StartHarness {
             println("service: ${cls.name}")
             Robolectric.buildService(cls, intent).create().startCommand(0, 1)
         }
-        activities.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
-            it.pause().stop().destroy()
-            activities.remove(it)
+        activities.filter { it.get().isFinishing }.forEach { destroy(it) }
+        // the activity under a finished one comes back
+        activities.lastOrNull()?.takeIf { stage[it] == "paused" || stage[it] == "stopped" }?.let {
+            if (stage[it] == "stopped") it.restart()
+            it.resume().topActivityResumed(true)
+            stage[it] = "resumed"
         }
     }
 
@@ -115,43 +125,96 @@ class StartHarness {
         // an intent for another app (a link, a share, the store) is printed, not followed
         val component = intent.component ?: return println("intent: ${intent.action} ${intent.data ?: ""}")
         val cls = Class.forName(component.className).asSubclass(Activity::class.java)
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeAll()
-        activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        val below = activities.toList()
+        below.lastOrNull()?.let { pause(it) }
         println("start: ${cls.name}")
-        activities += Robolectric.buildActivity(cls, intent).setup()
-    }
-
-    private fun closeAll() {
-        activities.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        activities.clear()
-    }
-
-    /** A screen is saved once it has been on top for a second; then the next tap is tried on it. */
-    private fun showScreen() {
-        val top = activities.lastOrNull()?.get() ?: return
-        if (top !== lastTop) { lastTop = top; topTicks = 0 }
-        if (++topTicks < 10 || top.isFinishing) return
-        val view = top.window.decorView
-        if (shownScreens.add(top)) {
-            println("screen: ${top.javaClass.name}")
-            save(view, top.javaClass.simpleName)
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        activities += controller
+        stage[controller] = "created"
+        // an activity that finishes in onCreate is not started (followStarts destroys it)
+        if (!controller.get().isFinishing) {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true)
+            stage[controller] = "resumed"
         }
-        val id = taps.firstOrNull() ?: return
-        val idRes = app.resources.getIdentifier(id, "id", app.packageName)
-        val target = view.all().firstOrNull { it.id == idRes && it.isShown && it.getGlobalVisibleRect(Rect()) } ?: return
-        println("tap: $id")
+        // a cleared task's activities go once the new one is up; else the one below is stopped
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) below.reversed().forEach { destroy(it) }
+        else below.lastOrNull()?.let { stop(it) }
+    }
+
+    private fun pause(c: ActivityController<out Activity>) {
+        if (stage[c] == "resumed") c.pause().also { stage[c] = "paused" }
+    }
+
+    private fun stop(c: ActivityController<out Activity>) {
+        pause(c)
+        if (stage[c] == "paused") c.stop().also { stage[c] = "stopped" }
+    }
+
+    private fun destroy(c: ActivityController<out Activity>) {
+        stop(c)
+        if (!c.get().isDestroyed) c.destroy()
+        stage.remove(c)
+        activities.remove(c)
+    }
+
+    private fun closeAll() = activities.reversed().forEach { destroy(it) }
+
+    /** The dialogs that show, top one first, then the top activity: the windows a step may reach. */
+    private fun windows(): List<Pair<View, String>> {
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+            .map { it.window!!.decorView to "dialog: ${it.javaClass.name}" }
+        val top = activities.lastOrNull()?.get()?.takeUnless { it.isFinishing }
+        return dialogs + listOfNotNull(top?.let { it.window.decorView to "screen: ${it.javaClass.name}" })
+    }
+
+    /** A screen (or dialog) is saved once it has been on top for a second; then the next step is tried on it. */
+    private fun showScreen() {
+        val windows = windows()
+        val (top, title) = windows.firstOrNull() ?: return
+        if (top !== lastTop) { lastTop = top; topTicks = 0 }
+        if (++topTicks < 10) return
+        if (shownScreens.add(top)) {
+            println(title)
+            // drawing moves the views' animations on (a drawer settles): the next step waits a tick
+            return save(top, title.substringAfterLast('.'))
+        }
+        val step = taps.firstOrNull() ?: return
+        if (step == "back") {
+            println("back")
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed()
+                ?: activities.last().get().onBackPressed()
+        } else {
+            val name = step.substringBefore('=').substringBefore('@')
+            val (window, target) = windows.firstNotNullOfOrNull { (w, _) -> find(w, name)?.let { w to it } } ?: return
+            println("tap: $step")
+            when {
+                '=' in step -> (target as EditText).apply { requestFocus(); setText(step.substringAfter('=')) }
+                '@' in step -> step.split('@').drop(1).map { p -> p.split(':').map { it.toFloat() } }
+                    .let { (from, to) -> touch(window, target, from, to) }
+                else -> touch(window, target, listOf(0.5f, 0.5f), listOf(0.5f, 0.5f))
+            }
+        }
         taps.removeAt(0)
-        target.performClick()
-        shownScreens.remove(top)   // the screen after the tap is saved too
+        shownScreens.clear()   // the screen after the step is saved too
         topTicks = 0
     }
 
-    private fun showDialog() {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== lastDialog } ?: return
-        lastDialog = dialog
-        println("dialog: ${dialog.javaClass.name}")
-        shadowOf(Looper.getMainLooper()).idle()
-        save(dialog.window!!.decorView, dialog.javaClass.simpleName)
+    /** The shown view in [window] with the id [name], else with the text [name]. */
+    private fun find(window: View, name: String): View? {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        val shown = window.all().filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+        return shown.firstOrNull { id != 0 && it.id == id } ?: shown.firstOrNull { (it as? TextView)?.text?.toString() == name }
+    }
+
+    /** A finger down at [from] and up at [to] (fractions of [target]'s size), moving between them. */
+    private fun touch(window: View, target: View, from: List<Float>, to: List<Float>) {
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, f: Float) = window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            at[0] + target.width * (from[0] + (to[0] - from[0]) * f), at[1] + target.height * (from[1] + (to[1] - from[1]) * f), 0))
+        send(MotionEvent.ACTION_DOWN, 0f)
+        if (from != to) (1..10).forEach { send(MotionEvent.ACTION_MOVE, it / 10f) }
+        send(MotionEvent.ACTION_UP, 1f)
     }
 
     private fun save(view: View, name: String) {
