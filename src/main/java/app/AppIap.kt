@@ -12,7 +12,7 @@ import shared.session.Session
 
 /**
  * The app's store products (each one gives premium). A completed purchase, or one restored when
- * billing connects, makes the user premium.
+ * billing connects, makes the user premium; a restore that finds none of them ends premium.
  */
 class AppIap(val appContext: Context) : Session(), IapListener {
 
@@ -28,7 +28,10 @@ class AppIap(val appContext: Context) : Session(), IapListener {
 
     override fun onIapConnected() {
         IapPurchasesRestorer.tryRestorePurchases(appContext, false, true, true, true) { purchases ->
-            purchases.flatMap { it.products }.forEach { onIapPurchaseComplete(it, true, true) }
+            val owned = purchases.flatMap { it.products }.filter { id -> products.any { it.productSku == id } }
+            owned.forEach { onIapPurchaseComplete(it, true, true) }
+            // a lapsed or refunded subscription is no longer among the purchases: premium ends
+            if (owned.isEmpty()) Premium.setPremium(false)
         }
     }
 

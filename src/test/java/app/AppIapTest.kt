@@ -120,6 +120,15 @@ class AppIapTest {
     }
 
     @Test
+    fun aRestoreWithoutTheProductsEndsPremium() {
+        Premium.first(app)
+        Premium.setPremium(true, true)
+        start()
+        await { !Premium.isPremium() }
+        assertEquals(listOf(false), premiumChanges)
+    }
+
+    @Test
     fun bannedCurrencyFollowsTheLastStorePrice() {
         app.getSharedPreferences("Inemu.Iap", Context.MODE_PRIVATE).edit().putString("lastCurrency", "RUB").commit()
         start()
