@@ -90,7 +90,6 @@ class BoosterService : Service(), BoosterCaseListener, PremiumListener {
 		// it is handled the same as ACTION_START.
 		if (intent == null || intent.action == ACTION_START) {
 			tryStart()
-			if (intent == null) { BoosterCase.tryCreateVolumeBooster(); BoosterCase.tryCreateAudioEqualizer() }
 		} else if (intent.action == ACTION_MINUS) {
 			BoosterCase.setLevelBy(-10, true)
 		} else if (intent.action == ACTION_PLUS) {

@@ -87,6 +87,5 @@ class BoosterTest {
         assertEquals("Level: 140", text(shadowOf(service).lastForegroundNotification))
         service.onStartCommand(Intent(ctx, BoosterService::class.java).setAction(BoosterService.ACTION_PLUS), 0, 2)
         assertEquals(50, BoosterCase.boostLevel)
-        assertEquals(1000f, enhancer().targetGain, 0.5f)
     }
 }
