@@ -181,7 +181,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
             rateShowedLambda: (Boolean) -> Unit = {}
     ): Boolean {
         if (SharedApp.appInterface.isDebug()) Log.e("AppRate", "tryShowRateRightNowIfNotRated")
-        if (isDestroyed || activity.isDestroyed) return false.also { rateDoneLambda() }
+        if (isDestroyed || activity.isDestroyed) return false.also { rateDoneLambda(); rateShowedLambda.invoke(false) }
         val isRateDone =
                 activity.getSharedPreferences("rate", Context.MODE_PRIVATE)?.getBoolean(
                         "isRateDone",
@@ -190,7 +190,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
                         ?: false
         if (SharedApp.appInterface.isDebug()) Log.e("AppRate", "tryShowRateRightNowIfNotRated isRateDone $isRateDone")
         return if (!isRateDone) {
-            tryShowRateRightNow(activity, rateListener, rateDoneLambda)
+            tryShowRateRightNow(activity, rateListener, rateDoneLambda).also { rateShowedLambda.invoke(it) }
         } else {
             rateDoneLambda()
             rateShowedLambda.invoke(false)
@@ -340,7 +340,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
                             activity,
                             rateDoneLambda = rateDoneLambda,
                             rateShowedLambda = rateShowedLambda
-                    ) ?: rateDoneLambda()
+                    ) ?: run { rateDoneLambda(); rateShowedLambda.invoke(false) }
 
                     return@tryShowByRatePlace
                 }

@@ -167,9 +167,11 @@ class SharedRateTest {
         assertEquals(1, done)
 
         startEngine()
-        SharedRate.tryShowByRatePlace("start", activity, { done++ })
+        var showed: Boolean? = null
+        SharedRate.tryShowByRatePlace("start", activity, { done++ }, { showed = it })
         idle()
         assertNotNull(dialogView())
+        assertEquals(true, showed)
         assertEquals(1, done)
         click(R.id.buttonClose1)
         assertEquals(2, done)

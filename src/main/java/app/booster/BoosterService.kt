@@ -79,6 +79,8 @@ class BoosterService : Service(), BoosterCaseListener, PremiumListener {
 	 */
 	override fun onDestroy() {
 		inst = null
+		// A pending update would post the notification again after the service is gone.
+		updateNotifTimer.cancel()
 		BoosterCase.removeListener(this)
 		Premium.removeListener(this)
 		isStarted = false
@@ -241,10 +243,13 @@ class BoosterService : Service(), BoosterCaseListener, PremiumListener {
 		// update.
 		if (!updateNotifTimerActive) {
 			updateNotifTimerActive = true
-			updateNotifTimer = Timer()
-			updateNotifTimer.schedule(
+			val timer = Timer()
+			updateNotifTimer = timer
+			timer.schedule(
 				object : TimerTask() {
 					override fun run() {
+						// One run per timer: its thread ends after this task.
+						timer.cancel()
 						updateNotifTimerActive = false
 						val notificationManager =
 							getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

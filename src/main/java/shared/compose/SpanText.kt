@@ -22,7 +22,7 @@ fun SpanText(
   size: TextAutoSize? = null,
   onClick: ((Int) -> Unit)? = null,
 ) {
-  val annotatedString = remember(text, onClick) {
+  val annotatedString = remember(text, onClick, style, spanStyle) {
     buildAnnotatedString {
       // Each entry pairs a bracket range in the raw text with its zero-based order. That order is
       // what onClick receives.

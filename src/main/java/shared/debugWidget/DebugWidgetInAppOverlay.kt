@@ -201,7 +201,7 @@ class DebugWidgetInAppOverlay(val app: Application) {
             ComposeView(activity).apply {
                 // 生命周期绑定
                 setViewCompositionStrategy(
-                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                    ViewCompositionStrategy.DisposeOnDetachedFromWindow
                 )
                 setContent(debugWindowContent)
             }.let {
@@ -220,7 +220,7 @@ class DebugWidgetInAppOverlay(val app: Application) {
                     ComposeView(activity).apply {
                         // 生命周期绑定
                         setViewCompositionStrategy(
-                            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                            ViewCompositionStrategy.DisposeOnDetachedFromWindow
                         )
                         setContent(debugWindowContent)
                     }.let {

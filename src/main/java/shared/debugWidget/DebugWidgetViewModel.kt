@@ -26,18 +26,25 @@ internal class DebugWidgetViewModel : ViewModel() {
     var weakActivity: WeakReference<Activity> = WeakReference(null)
 
 
+    // A fetch rebuilds the list whether or not it succeeded; destroy empties it.
+    private val remoteListener = object : RemoteConfigListener {
+        override fun onRemoteFetched(isSuccess: Boolean) {
+            updateRemoteConfigList()
+        }
+
+        override fun onRemoteDestroyed() {
+            mutableState.update { it.copy(values = emptyList()) }
+        }
+    }
+
     init {
         updateRemoteConfigList()
-        // A fetch rebuilds the list whether or not it succeeded; destroy empties it.
-        RemoteConfig.addListener(object : RemoteConfigListener {
-            override fun onRemoteFetched(isSuccess: Boolean) {
-                updateRemoteConfigList()
-            }
+        RemoteConfig.addListener(remoteListener)
+    }
 
-            override fun onRemoteDestroyed() {
-                mutableState.update { it.copy(values = emptyList()) }
-            }
-        })
+    override fun onCleared() {
+        super.onCleared()
+        RemoteConfig.removeListener(remoteListener)
     }
 
     fun updateRemoteConfigList() {

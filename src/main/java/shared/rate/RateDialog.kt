@@ -22,8 +22,10 @@ class RateDialog(context: Context, rate: Rate, val toFeedback: Boolean = false):
         rate.addListener(object : RateListener {
             override fun onNo() {
                 onRate?.invoke()
-                // A "no" answer counts as rated and also closes the flow.
+                // A "no" answer counts as rated and also closes the flow, once: onEnd does not
+                // close it again.
                 onRateClosed?.invoke()
+                onRateClosed = null
             }
 
             override fun onFeedback(feedbackText: String, rate: Int?) {
@@ -71,9 +73,9 @@ class RateDialog(context: Context, rate: Rate, val toFeedback: Boolean = false):
 
     override fun tryShow(activity: Activity, tag: String?) {
         // start() must run before showing so the content is set first; if rate was already
-        // released, it dismisses instead.
+        // released, it dismisses instead and nothing shows.
         start()
-        super.tryShow(activity, tag)
+        if (rate != null) super.tryShow(activity, tag)
     }
 
     override fun onDestroy() {

@@ -109,6 +109,7 @@ open class ActivitySplash<VB : ViewBinding> : ActivityEdgeToEdge() {
 	override fun onDestroy() {
 		super.onDestroy()
 		SharedApp.session.removeHolder(this)
-		viewModel.cancel()
+		// A rotation keeps the flow: the view model outlives it and the new activity joins it.
+		if (!isChangingConfigurations) viewModel.cancel()
 	}
 }

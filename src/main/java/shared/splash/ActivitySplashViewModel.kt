@@ -101,7 +101,7 @@ class ActivitySplashViewModel<T : ViewBinding>: ViewModel() {
 		if (activity.isDestroyed || activity.isFinishing || !activity.isForeground) { cancel(); return }
 
 		if (SharedApp.appInterface.isDebug()) Log.e("Splash", "UMP complete! status $status")
-
+		SharedApp.appInterface.firebaseAnalytics?.setAnalyticsCollectionEnabled(status.canRequestAds)
 
 		// Without ad consent, ad loading is skipped entirely.
 		if (!status.canRequestAds) {
@@ -114,7 +114,6 @@ class ActivitySplashViewModel<T : ViewBinding>: ViewModel() {
 		// Caps the wait on ads: after splashMs, toNext proceeds even if no ad has loaded.
 		startToNextTimer()
 		Ads.beginAdapter(activity) { adsAdapter, isSuccess -> onAdsBegan(adsAdapter, isSuccess) }
-		SharedApp.appInterface.firebaseAnalytics?.setAnalyticsCollectionEnabled(status.canRequestAds)
 	}
 	private fun onAdsBegan(adsAdapter: AdsAdapter, isSuccess: Boolean) {
 		if (cancelled || isToNextStarted || isToNextComplete) return

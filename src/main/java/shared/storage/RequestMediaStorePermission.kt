@@ -31,8 +31,9 @@ class RequestMediaStorePermission : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        // Copies the staged request, then clears the companion fields so a later launch with
-        // nothing new staged finishes at once.
+        // Copies the staged request. The companion fields are cleared once the answer arrives, so
+        // an instance recreated while the prompt shows (rotation) takes the request over, and a
+        // later launch with nothing new staged finishes at once.
         pendingAction = onPermissionRequestedAction
         pendingId = onPermissionRequestedId
         val id = pendingId
@@ -40,17 +41,14 @@ class RequestMediaStorePermission : AppCompatActivity() {
         val intentSender = pendingIntentSender
         pendingWriteUri = writeUriPermission
 
-        writeUriPermission = false
-        onPermissionRequestedAction = null
-        onPermissionRequestedId = null
-        onPermissionRequestedIntentSender = null
-
         // Without both an id and a sender there is nothing to show, so the activity closes.
         if (id == null || intentSender == null) {
             Log.e("MediaStorePermission", "finish")
             finish()
             return
         }
+        // Recreated: the prompt is already showing and answers this instance.
+        if (savedInstanceState != null) return
 
         try {
             val writeUri = pendingWriteUri
@@ -76,6 +74,11 @@ class RequestMediaStorePermission : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         Log.e("MediaStorePermission", "onActivityResult")
+
+        writeUriPermission = false
+        onPermissionRequestedAction = null
+        onPermissionRequestedId = null
+        onPermissionRequestedIntentSender = null
 
         // Only RESULT_OK counts as granted; cancel or any other code reports false.
         if (resultCode == Activity.RESULT_OK) {
@@ -114,7 +117,8 @@ class RequestMediaStorePermission : AppCompatActivity() {
             uris: List<Uri>,
             onRequestedAction: (Boolean) -> Unit
         ) {
-            // createWriteRequest exists from API 30 (R); below that nothing is staged or launched.
+            // createWriteRequest exists from API 30 (R); below that nothing is staged or launched
+            // and the answer is false.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val intentSender = MediaStore.createWriteRequest(context.contentResolver, uris).intentSender
 
@@ -131,7 +135,7 @@ class RequestMediaStorePermission : AppCompatActivity() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent)
-            }
+            } else onRequestedAction(false)
         }
 
         /**
@@ -179,7 +183,8 @@ class RequestMediaStorePermission : AppCompatActivity() {
         }
 
         /**
-         * Same staging as requestEditPermission, but with id "delete" and no URI grant flags.
+         * Same staging as requestEditPermission, but with id "delete", no URI grant flags and
+         * from API 29 (Q).
          */
         fun withEditPermission(
             context: Context,
@@ -199,7 +204,7 @@ class RequestMediaStorePermission : AppCompatActivity() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent)
-            }
+            } else onRequestedAction(false)
         }
     }
 

@@ -4,13 +4,19 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.media.audiofx.LoudnessEnhancer
 import org.robolectric.RuntimeEnvironment
 import app.R
 import app.audioEffects.VolumeBooster
 import app.resetBooster
+import app.ui.views.Knob
 import app.withMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +49,17 @@ class BoosterTest {
         assertEquals(1000f, enhancer.targetGain, 0.5f)
         main.binding.buttonSet50.performClick()
         assertEquals(-1000f, enhancer.targetGain, 0.5f)
+    }
+
+    @Test
+    fun knobImagesFillTheKnobWhereItStandsInItsParent() = withMain { main ->
+        val knob = main.binding.boostKnob
+        assertTrue(knob.left > 0)
+        knob.draw(Canvas(Bitmap.createBitmap(knob.width, knob.height, Bitmap.Config.ARGB_8888)))
+        for (name in listOf("knobBgDrawable", "knobFgDrawable")) {
+            val image = Knob::class.java.getDeclaredField(name).apply { isAccessible = true }.get(knob) as Drawable
+            assertEquals(Rect(0, 0, knob.width, knob.height), image.bounds)
+        }
     }
 
     @Test

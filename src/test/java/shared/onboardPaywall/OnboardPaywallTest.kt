@@ -29,6 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shared.onboardPaywall.data.PaywallData
+import shared.onboardPaywall.data.PaywallProductData
+import shared.onboardPaywall.data.ProductPeriod
 import shared.onboardPaywall.ui.PaywallProductView
 import shared.onboardPaywall.ui.activity.ActivityOnboardPaywall
 import shared.session.LauncherHolder
@@ -105,6 +108,20 @@ class OnboardPaywallTest {
 
     @Test
     fun themedOnboardingPagesLinksAndCloseCross() = onboardingPages("2")
+
+    @Test
+    fun productsThatArriveAfterThePaywallShowsAreListed() {
+        val activity = Robolectric.buildActivity(LauncherHolder::class.java).setup().get()
+        val product = PaywallProductData("week", "$1.99", 1.99, "USD", ProductPeriod.week)
+        for (view in listOf(Paywall1View(activity), ThemedPaywallView(activity))) {
+            activity.setContentView(view)
+            view.show()
+            idle(100)
+            view.setData(PaywallData("paywall", 1, "portrait", products = listOf(product)))
+            idle(100)
+            assertTrue(activity.shown<PaywallProductView>(R.id.product0Button).productTextView!!.text.isNotEmpty())
+        }
+    }
 
     @Test
     fun paywallsListProductsWithSelection() {

@@ -60,11 +60,16 @@ class ActivityMain : ActivityEdgeToEdge()
     // Starts at 1, so a stored ID of 1 never calls setTheme.
     private var currentThemeId = 1
 
-    // Polls the music playback state once a second
+    // The playback state the last poll saw
+    private var polledPlaying = false
+
+    // Polls the music playback state once a second. Only a start or stop of playback moves the
+    // visualizer, so the spectrum switch keeps the user's choice in between.
     private val checkRunnable = object : Runnable {
         override fun run() {
             isPlaying = audioManager.isMusicActive
-            onPlaybackStateChanged(isPlaying)
+            if (isPlaying != polledPlaying) onPlaybackStateChanged(isPlaying)
+            polledPlaying = isPlaying
             handler.postDelayed(this, 1000)
         }
     }
@@ -251,8 +256,10 @@ class ActivityMain : ActivityEdgeToEdge()
 
     private fun enableVisualizer() {
         Log.e("Visualizer", "tryToEnableVisualizer")
-        // This guard keeps a second VolumeVisualizer from being created while one is active.
-        if (isEnabledVisualizer) return
+        // This guard keeps a second VolumeVisualizer from being created while one is active for
+        // the same playback state; one made while nothing played is replaced once music plays.
+        if (isEnabledVisualizer && visualizer?.isPlaying == isPlaying) return
+        visualizer?.release()
         visualizer = VolumeVisualizer(0, isPlaying)
             .apply {
                 onLog = { tag, message ->

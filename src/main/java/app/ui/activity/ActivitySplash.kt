@@ -81,8 +81,9 @@ class ActivitySplash : ActivityEdgeToEdge() {
     override fun onStop() {
         super.onStop()
         isForeground = false
-        // Stopping cancels the view model, as onDestroy does.
-        viewModel.cancel()
+        // Stopping to close cancels the view model, as onDestroy does; a stop under the splash ad
+        // or for a rotation keeps the flow going.
+        if (isFinishing) viewModel.cancel()
     }
 
     fun cancelled() {
@@ -95,7 +96,8 @@ class ActivitySplash : ActivityEdgeToEdge() {
         super.onDestroy()
         // Pairs with the addHolder call in onCreate.
         App.session.removeHolder(this)
-        viewModel.cancel()
+        // A rotation keeps the flow: the view model outlives it and the new activity joins it.
+        if (!isChangingConfigurations) viewModel.cancel()
     }
 
     private var handler: Handler? = null

@@ -110,6 +110,9 @@ class ActivitySplashViewModel : ViewModel() {
             return
         }
 
+        (App.session.inst as? AppSession)
+            ?.firebaseAnalytics
+            ?.setAnalyticsCollectionEnabled(privacyStatus.canRequestAds)
         // Without ad consent, no ad is loaded and the flow goes straight on.
         if (!privacyStatus.canRequestAds) {
             toNext()
@@ -123,9 +126,6 @@ class ActivitySplashViewModel : ViewModel() {
         Ads.beginAdapter(activity) { adapter, isSuccess ->
             onAdsBegan(adapter, isSuccess)
         }
-        (App.session.inst as? AppSession)
-            ?.firebaseAnalytics
-            ?.setAnalyticsCollectionEnabled(privacyStatus.canRequestAds)
     }
 
     private fun onAdsBegan(adapter: AdsAdapter, isSuccess: Boolean) {

@@ -119,6 +119,7 @@ class Paywall1View(context: Context) : FrameLayout(context),
 
         post {
             updateViewsFromData()
+            updateProductViewsFromData()
         }
     }
 

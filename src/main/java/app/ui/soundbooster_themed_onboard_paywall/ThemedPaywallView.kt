@@ -106,8 +106,8 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
      */
     override fun setState(newState: PaywallState) { state = newState; post { updateProductsSelect() } }
     override fun setData(newData: PaywallData?) {
-        // The shine and close button are set up once per null-to-data change; later data updates
-        // only refresh text and products.
+        // The shine and close button are set up once per null-to-data change; every data update
+        // refreshes text and products.
         if (data == null && newData != null) {
             post {
                 onboardPaywallViewUtils.updateButtonShine(data, binding.buttonContinue, binding.buttonShine)
@@ -116,7 +116,7 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
         }
 
         data = newData
-        post { updateViewsFromData() }
+        post { updateViewsFromData(); updateProductViewsFromData() }
     }
 
     override fun show() {

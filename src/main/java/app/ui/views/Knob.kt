@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import app.R
 import kotlin.math.abs
@@ -202,19 +201,10 @@ class Knob(context: Context?, attrs: AttributeSet?) : AppCompatImageView(context
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        knobBgDrawable?.setBounds(
-            left - ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0),
-            top - ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0),
-            right - ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
-            bottom - ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
-        )
+        // The canvas is the view's own, so the images fill the view from its top-left corner.
+        knobBgDrawable?.setBounds(0, 0, width, height)
         knobBgDrawable?.draw(canvas)
-        knobFgDrawable?.setBounds(
-            left - ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0),
-            top - ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0),
-            right - ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
-            bottom - ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
-        )
+        knobFgDrawable?.setBounds(0, 0, width, height)
         // Only the foreground rotates, about the view center. The opposite rotation restores the
         // canvas for any later drawing.
         canvas.rotate(knobFgDrawAngle, width / 2.0f, height / 2.0f)

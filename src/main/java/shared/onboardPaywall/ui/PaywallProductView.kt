@@ -219,7 +219,7 @@ class PaywallProductView : FrameLayout {
             productTextView?.text = d.priceText(context)
             productPriceTextView?.text = d.priceText(context, priceOld = d.priceOld)
             // Assigning rather than OR-ing replaces any other paint flags on this view.
-            productPriceTextView?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            productPriceTextView?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         } else if (d.daysFree > 0) {
             // The span template is only used when the view can render spans.
             val text1 = if (productTextView is SpanTextView) {
@@ -252,11 +252,11 @@ class PaywallProductView : FrameLayout {
                 }
             }
             // Clears a strike-through left by earlier discount data.
-            productPriceTextView?.paintFlags = 0
+            productPriceTextView?.let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
         } else {
             productTextView?.text = d.periodText(context)
             productPriceTextView?.text = d.priceText(context)
-            productPriceTextView?.paintFlags = 0
+            productPriceTextView?.let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
         }
     }
 }

@@ -41,6 +41,8 @@ class ActivityMainTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             assertFalse(main.binding.switchSpectrum.isChecked)
             assertEquals(0f, main.binding.visLeft.progress, 0f)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the playback poll keeps the choice
+            assertFalse(main.binding.switchSpectrum.isChecked)
         }
     }
 

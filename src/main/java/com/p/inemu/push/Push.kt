@@ -113,7 +113,7 @@ class Push(context: Context?, notificationUniqueID: Int) {
                             // Android 12+ uses the custom content views, older versions the legacy content
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                                 builder.setCustomContentView(remoteViews)
-                                builder.setCustomBigContentView(remoteViews)
+                                builder.setCustomBigContentView(getRemoteViews(context, big = true))
                             }else{
                                 builder.setContent(remoteViews)
                             }
@@ -187,7 +187,7 @@ class Push(context: Context?, notificationUniqueID: Int) {
         return channel
     }
 
-    private fun getRemoteViews(context: Context): RemoteViews? {
+    private fun getRemoteViews(context: Context, big: Boolean = false): RemoteViews? {
         // These defaults overwrite the fields, so later calls see the copied resource IDs rather
         // than -1.
         if (customLayoutAndroid12Res == -1) customLayoutAndroid12Res = customLayoutRes
@@ -196,7 +196,7 @@ class Push(context: Context?, notificationUniqueID: Int) {
             val rv = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 RemoteViews(
                     context.packageName,
-                    customLayoutAndroid12Res
+                    if (big) customLayoutBigAndroid12Res else customLayoutAndroid12Res
                 )
             else RemoteViews(context.packageName, customLayoutRes)
             onLayoutCustomisation?.invoke(rv)

@@ -179,10 +179,10 @@ class AdAppReturn(
 		val isCanShow = isCanShow()
 		if (SharedApp.appInterface.isDebug()) Log.e(logTag, "tryShow isCanShow $isCanShow")
 		if (isCanShow) {
-			// onComplete gets true when the ad closes, then is passed to tryLoad, so it fires
-			// again with the preload result.
-			show(activity, forceShow) {
-				onComplete?.invoke(true)
+			// onComplete gets true when the ad closes (false when it failed to show), then is
+			// passed to tryLoad, so it fires again with the preload result.
+			show(activity, forceShow) { isShown ->
+				onComplete?.invoke(isShown)
 				tryLoad(activity, onComplete)
 			}
 		} else {
@@ -190,7 +190,7 @@ class AdAppReturn(
 		}
 	}
 
-	private fun show(activity: Activity, forceShow: Boolean, onComplete: (() -> Unit)? = null) {
+	private fun show(activity: Activity, forceShow: Boolean, onComplete: ((Boolean) -> Unit)? = null) {
 		if (SharedApp.appInterface.isDebug()) Log.e(logTag, "show appOpenAd $appOpenAd")
 		// Check if ad is not yet available to display.
 		if (released || appOpenAd == null) {
@@ -215,7 +215,7 @@ class AdAppReturn(
 					// following tryLoad.
 					appOpenAd = null
 					isShowingAd = false
-					if (!released) onComplete?.invoke()
+					if (!released) onComplete?.invoke(true)
 				}
 
 				override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -223,7 +223,7 @@ class AdAppReturn(
 					if (SharedApp.appInterface.isDebug()) Log.e(logTag, "failed to show | adError ${adError.code} ${adError.message}")
 					appOpenAd = null
 					isShowingAd = false
-					if (!released) onComplete?.invoke()
+					if (!released) onComplete?.invoke(false)
 				}
 
 				override fun onAdShowedFullScreenContent() {

@@ -43,8 +43,6 @@ abstract class PaywallFragmentBase : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.data.collect {
                 v.setData(it)
-                // The views lay out their products when shown, so later products show them again.
-                if (isShown) v.show()
                 sendShowed()
             }
         }
