@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
 import app.R;
 
 /**
@@ -73,7 +74,7 @@ public class OnboardSoundboosterThemedBindingImpl extends OnboardSoundboosterThe
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.theme == variableId) {
             setTheme((app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class OnboardSoundboosterThemedBindingImpl extends OnboardSoundboosterThe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
 

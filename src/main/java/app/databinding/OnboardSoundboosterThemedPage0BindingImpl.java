@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
 import app.R;
 
 /**
@@ -86,7 +87,7 @@ public class OnboardSoundboosterThemedPage0BindingImpl extends OnboardSoundboost
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.theme == variableId) {
             setTheme((app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class OnboardSoundboosterThemedPage0BindingImpl extends OnboardSoundboost
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
 import app.R;
 import app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme;
 
@@ -118,7 +119,7 @@ public class OnboardSoundboosterThemedPage2BindingImpl extends OnboardSoundboost
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.theme == variableId) {
             setTheme((OnboardPaywallTheme) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class OnboardSoundboosterThemedPage2BindingImpl extends OnboardSoundboost
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
 import app.R;
 import app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme;
 
@@ -114,8 +115,8 @@ public class OnboardSoundboosterThemedPage3BindingImpl extends OnboardSoundboost
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 (theme) is accepted. Other ids return false with no side effect.
-        if (1 == variableId) {
+        // Only BR.theme is accepted. Other ids return false with no side effect.
+        if (BR.theme == variableId) {
             setTheme((OnboardPaywallTheme) variable);
         }
         else {
@@ -130,8 +131,8 @@ public class OnboardSoundboosterThemedPage3BindingImpl extends OnboardSoundboost
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Uses the same id 1 that setVariable accepts for theme.
-        notifyPropertyChanged(1);
+        // Uses the same BR.theme id that setVariable accepts.
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
 import app.R;
 import app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme;
 
@@ -72,7 +73,7 @@ public class OnboardSoundboosterThemedPage4BindingImpl extends OnboardSoundboost
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.theme == variableId) {
             setTheme((OnboardPaywallTheme) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class OnboardSoundboosterThemedPage4BindingImpl extends OnboardSoundboost
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
 

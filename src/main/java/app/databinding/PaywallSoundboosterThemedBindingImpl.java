@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
 import app.R;
 
 import shared.DatabindingUtilsKt;
@@ -138,9 +139,9 @@ public class PaywallSoundboosterThemedBindingImpl extends PaywallSoundboosterThe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the theme variable, the same id sent through notifyPropertyChanged. Any other id
+        // BR.theme is the theme variable, the same id sent through notifyPropertyChanged. Any other id
         // returns false.
-        if (1 == variableId) {
+        if (BR.theme == variableId) {
             setTheme((app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class PaywallSoundboosterThemedBindingImpl extends PaywallSoundboosterThe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
 
@@ -172,14 +173,14 @@ public class PaywallSoundboosterThemedBindingImpl extends PaywallSoundboosterThe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int Product5cardColoruiAppCompatImageViewProductButtonandroidColor1 = 0;
+        int themeCardColor = 0;
         app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme theme = mTheme;
-        int Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor = 0;
-        int Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor1 = 0;
+        int themeCheckColor = 0;
+        int themeCardTextColor = 0;
         int buttonContinueTextColor = 0;
         int linkTextViewColor = 0;
-        int bgAppIdDrawablePaywallPage1 = 0;
-        int themeButtonColorAndroidColor = 0;
+        int themeBg = 0;
+        int themeButtonColor = 0;
 
         // With a null theme, every local below stays 0, so each setter receives 0.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -188,57 +189,55 @@ public class PaywallSoundboosterThemedBindingImpl extends PaywallSoundboosterThe
 
                 if (theme != null) {
                     // read theme.cardTextColor
-                    Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor1 = theme.getCardTextColor();
+                    themeCardTextColor = theme.getCardTextColor();
                     // read theme.linksColor
                     linkTextViewColor = theme.getLinksColor();
                     // read theme.bg
-                    bgAppIdDrawablePaywallPage1 = theme.getBg();
+                    themeBg = theme.getBg();
                     // read theme.checkColor
-                    Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor = theme.getCheckColor();
+                    themeCheckColor = theme.getCheckColor();
                     // read theme.buttonColor
-                    themeButtonColorAndroidColor = theme.getButtonColor();
+                    themeButtonColor = theme.getButtonColor();
                     // read theme.buttonTextColor
                     buttonContinueTextColor = theme.getButtonTextColor();
                     // read theme.cardColor
-                    Product5cardColoruiAppCompatImageViewProductButtonandroidColor1 = theme.getCardColor();
+                    themeCardColor = theme.getCardColor();
                 }
         }
         // Every bound view depends only on the theme, so one mask covers all setters.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                DatabindingUtilsKt._setImageRes(this.bg, bgAppIdDrawablePaywallPage1);
+                DatabindingUtilsKt._setImageRes(this.bg, themeBg);
             this.buttonContinueText.setTextColor(buttonContinueTextColor);
                 DatabindingUtilsKt._setSpanColor(this.linkTextView, linkTextViewColor);
-                // Despite its name, this variable holds checkColor. mboundView3 is tinted with the
-                // check color.
-                DatabindingUtilsKt._setImageTint(this.mboundView3, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor);
+                DatabindingUtilsKt._setImageTint(this.mboundView3, themeCheckColor);
                 // The six product buttons each receive cardColor as the button color,
                 // cardTextColor as the text color and checkColor as the check color.
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product0Button, Product5cardColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product0Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product0Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product1Button, Product5cardColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product1Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product1Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product2Button, Product5cardColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product2Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product2Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product31Button, Product5cardColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product31Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product31Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product32Button, Product5cardColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product32Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product32Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product33Button, Product5cardColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product33Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor1);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product33Button, Product5cardTextColoruiAppCompatImageViewProductButtonandroidColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product0Button, themeCardColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product0Button, themeCardTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product0Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product1Button, themeCardColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product1Button, themeCardTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product1Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product2Button, themeCardColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product2Button, themeCardTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product2Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product31Button, themeCardColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product31Button, themeCardTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product31Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product32Button, themeCardColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product32Button, themeCardTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product32Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product33Button, themeCardColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product33Button, themeCardTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product33Button, themeCheckColor);
 
 
                 // api target 21
 
                 if (getBuildSdkInt() >= 21) {
 
-                                this.buttonContinue.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(themeButtonColorAndroidColor));
+                                this.buttonContinue.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(themeButtonColor));
                 }
         }
     }

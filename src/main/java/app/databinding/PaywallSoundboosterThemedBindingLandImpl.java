@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
 import app.R;
 
 /**
@@ -158,8 +159,8 @@ public class PaywallSoundboosterThemedBindingLandImpl extends PaywallSoundbooste
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the theme variable, matching notifyPropertyChanged(1). Other ids return false.
-        if (1 == variableId) {
+        // BR.theme is the theme variable, matching notifyPropertyChanged(BR.theme). Other ids return false.
+        if (BR.theme == variableId) {
             setTheme((app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme) variable);
         }
         else {
@@ -173,7 +174,7 @@ public class PaywallSoundboosterThemedBindingLandImpl extends PaywallSoundbooste
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.theme);
         super.requestRebind();
     }
 
@@ -193,13 +194,13 @@ public class PaywallSoundboosterThemedBindingLandImpl extends PaywallSoundbooste
         }
         app.ui.soundbooster_themed_onboard_paywall.OnboardPaywallTheme theme = mTheme;
         int buttonColor = 0;
-        int productPriceRootTextColor = 0;
+        int themeCardColor = 0;
         int dotsColor = 0;
         int cardTextColor = 0;
         int buttonContinueTextColor = 0;
-        int checkColorUiAppCompatImageViewProductButtonandroidColor = 0;
+        int themeCheckColor = 0;
         int linkTextViewColor = 0;
-        int bgAppIdDrawablePaywallPage1 = 0;
+        int themeBg = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -214,41 +215,41 @@ public class PaywallSoundboosterThemedBindingLandImpl extends PaywallSoundbooste
                     // read theme.linksColor
                     linkTextViewColor = theme.getLinksColor();
                     // read theme.bg
-                    bgAppIdDrawablePaywallPage1 = theme.getBg();
+                    themeBg = theme.getBg();
                     // read theme.checkColor
-                    checkColorUiAppCompatImageViewProductButtonandroidColor = theme.getCheckColor();
+                    themeCheckColor = theme.getCheckColor();
                     // read theme.buttonColor
                     buttonColor = theme.getButtonColor();
                     // read theme.buttonTextColor
                     buttonContinueTextColor = theme.getButtonTextColor();
                     // read theme.cardColor
-                    productPriceRootTextColor = theme.getCardColor();
+                    themeCardColor = theme.getCardColor();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                shared.DatabindingUtilsKt._setImageRes(this.bg, bgAppIdDrawablePaywallPage1);
+                shared.DatabindingUtilsKt._setImageRes(this.bg, themeBg);
             this.buttonContinueText.setTextColor(buttonContinueTextColor);
                 shared.DatabindingUtilsKt._setSpanColor(this.linkTextView, linkTextViewColor);
                 // mboundView2 is tinted with checkColor, the same color as the product checks.
-                shared.DatabindingUtilsKt._setImageTint(this.mboundView2, checkColorUiAppCompatImageViewProductButtonandroidColor);
+                shared.DatabindingUtilsKt._setImageTint(this.mboundView2, themeCheckColor);
                 // Only product1Button to product33Button are themed here. product0Button keeps the
                 // colors from its layout.
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product1Button, productPriceRootTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product1Button, themeCardColor);
                 shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product1Button, cardTextColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product1Button, checkColorUiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product2Button, productPriceRootTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product1Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product2Button, themeCardColor);
                 shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product2Button, cardTextColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product2Button, checkColorUiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product31Button, productPriceRootTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product2Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product31Button, themeCardColor);
                 shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product31Button, cardTextColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product31Button, checkColorUiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product32Button, productPriceRootTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product31Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product32Button, themeCardColor);
                 shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product32Button, cardTextColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product32Button, checkColorUiAppCompatImageViewProductButtonandroidColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product33Button, productPriceRootTextColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product32Button, themeCheckColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setButtonColor(this.product33Button, themeCardColor);
                 shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setTextColor(this.product33Button, cardTextColor);
-                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product33Button, checkColorUiAppCompatImageViewProductButtonandroidColor);
+                shared.onboardPaywall.ui.PaywallProductViewDatabindingKt._setCheckColor(this.product33Button, themeCheckColor);
 
 
                 // api target 21
