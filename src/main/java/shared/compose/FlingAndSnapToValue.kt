@@ -18,24 +18,22 @@ internal suspend fun flingAndSnapToValue(
     // Adjust the target value to ensure that it will end up selecting a single value
     // after deceleration is finished.
     val adjustTarget: (Float) -> Float = { target ->
-        val coercedTarget = target
         val coercedAnchors =
             listOf(-halfNumbersColumnHeightPx, 0f, halfNumbersColumnHeightPx)
         val coercedPoint =
-            coercedAnchors.minByOrNull { abs(it - (coercedTarget % halfNumbersColumnHeightPx)) }!!
-        val base = halfNumbersColumnHeightPx * (coercedTarget / halfNumbersColumnHeightPx).toInt()
-        val corrected = coercedPoint + base
-        corrected
+            coercedAnchors.minByOrNull { abs(it - (target % halfNumbersColumnHeightPx)) }!!
+        val base = halfNumbersColumnHeightPx * (target / halfNumbersColumnHeightPx).toInt()
+        coercedPoint + base
     }
     // Ends on a multiple of halfNumbersColumnHeightPx. With 50, target 130 gives 150, 125 gives
     // 100 and -125 gives -150, because ties take the earlier anchor.
-    val endState = offsetY.fling(velocity, flingConfig, adjustTarget)
+    val result = offsetY.fling(velocity, flingConfig, adjustTarget)
     // Calculate the new value by adding the current item index to the offset of snapped position.
-    val finalItem = endState.endState.value
+    val finalOffsetY = result.endState.value
     val finalValue = getItemIndexForOffset(
         itemsCount = itemsCount,
         value = value,
-        offsetY = finalItem,
+        offsetY = finalOffsetY,
         halfItemHeightPx = halfNumbersColumnHeightPx
     )
     // The offset is relative to the selected value, so it is zeroed only after the new value is

@@ -79,10 +79,10 @@ fun SliderBarVertical(
 
     // Travel range of the thumb, reduced by half of the bar's width.
     val intValue = remember(value, height.floatValue) {
-        // For example, height 300 and width 40 give f = 280, so value 1 puts the thumb 140 px
+        // For example, height 300 and width 40 give travelRange = 280, so value 1 puts the thumb 140 px
         // below centre.
-        val f = height.floatValue - width.floatValue / 2f
-        ((value.coerceIn(0f, 1f) * f) - (f / 2f)).roundToInt()
+        val travelRange = height.floatValue - width.floatValue / 2f
+        ((value.coerceIn(0f, 1f) * travelRange) - (travelRange / 2f)).roundToInt()
     }
 
     Box(

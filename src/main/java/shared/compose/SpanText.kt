@@ -27,15 +27,15 @@ fun SpanText(
       // Each entry pairs a bracket range in the raw text with its zero-based order. That order is
       // what onClick receives.
       val spanList = mutableListOf<Pair<IntRange, Int>>()
-      val index = -1
+      val notFound = -1
       var startIndex = 0
       var i = 0
       while (true) {
         // Parsing stops at the first '[' that has no later ']'.
         startIndex = text.indexOf("[", startIndex)
-        if (startIndex == index) break
+        if (startIndex == notFound) break
         val last = text.indexOf("]", startIndex)
-        if (last == index) break
+        if (last == notFound) break
         spanList.add(IntRange(startIndex, last) to i++)
         startIndex = last + 1
       }
@@ -46,7 +46,7 @@ fun SpanText(
         // Each earlier pair removed two characters, so shift by acc. For "Tap [here] now",
         // brackets at 4 and 9 give first 4 and exclusive end 8, covering "here".
         val first = range.first - acc
-        val last = range.last - acc - 1
+        val end = range.last - acc - 1
         if (onClick != null) {
           addLink(
             LinkAnnotation.Clickable(
@@ -54,10 +54,10 @@ fun SpanText(
               TextLinkStyles(spanStyle)
             ) { onClick.invoke(idx) },
             first,
-            last
+            end
           )
         } else {
-          addStyle(spanStyle, first, last)
+          addStyle(spanStyle, first, end)
         }
         acc += 2
       }

@@ -44,7 +44,7 @@ class DebugWidgetInAppOverlay(val app: Application) {
 
     companion object {
         // 允许外部自定义调试工具布局
-        var customToolsLayout: (@Composable ColumnScope.() -> Unit)? = { debugWidgetInAppOverlayLambda() }
+        var customToolsLayout: (@Composable ColumnScope.() -> Unit)? = { defaultToolsLayout() }
     }
 
     private var moderateAllowShowInActivityCallback: ((Activity) -> Boolean)? = null

@@ -51,8 +51,8 @@ internal fun DebugWidgetView(modifier: Modifier = Modifier) {
             LazyColumn(Modifier.weight(1f)) {
                 items(
                     values.size,
-                    RemoteConfigTabKeyLambda({ _, item -> item.key }, values),
-                    RemoteConfigTabItemTypeLambda(values),
+                    RemoteConfigTabItemKey({ _, item -> item.key }, values),
+                    RemoteConfigTabItemContentType(values),
                 ) { index -> RemoteConfigTabItemContent(values, eventHandler, index) }
                 item { RemoteConfigTabSpacerItem(this@Column) }
             }

@@ -38,11 +38,11 @@ private fun keysForOverrideDuration(
 
 /**
  * Perform float animations that will loop through [valueAndDurationKeys] (Pair(value, duration)).
- * You can set your animation [function] with or without combining with [overrideDurationMs] param.
+ * You can set your animation [animationSpecForKey] with or without combining with [overrideDurationMs] param.
  */
 @Composable
 fun animateFloatByValues(
-    function: (Pair<Float, Int>) -> AnimationSpec<Float> =
+    animationSpecForKey: (Pair<Float, Int>) -> AnimationSpec<Float> =
         { key -> tween(key.second, 0, LinearEasing) },
     valueAndDurationKeys: Array<Pair<Float, Int>>,
     label: String = "FloatAnimation",
@@ -58,10 +58,10 @@ fun animateFloatByValues(
     LaunchedEffect(Unit) {
         while (isActive) {
             // The key array must be non-empty, or this index fails.
-            val value = evaluatedKeys[currentKey.intValue].second
+            val durationMs = evaluatedKeys[currentKey.intValue].second
             // Each key stays the target for at least 100 ms, even if its duration is shorter.
-            if (value > 100) {
-                delay(value.toLong())
+            if (durationMs > 100) {
+                delay(durationMs.toLong())
             } else {
                 delay(100)
             }
@@ -76,11 +76,11 @@ fun animateFloatByValues(
 
     // The spec comes from the current key, so with the default tween each step lasts that key's
     // duration.
-    val animationSpecForAllKeys = function.invoke(evaluatedKeys[currentKey.intValue])
+    val currentKeySpec = animationSpecForKey.invoke(evaluatedKeys[currentKey.intValue])
 
     return animateFloatAsState(
         targetValue = evaluatedKeys[currentKey.intValue].first,
-        animationSpec = animationSpecForAllKeys,
+        animationSpec = currentKeySpec,
         label = label
     )
 }
@@ -105,9 +105,9 @@ fun animateFloatByValues(
     //@LaunchedEffect -> A composable function to update the key every duration ms
     LaunchedEffect(Unit) {
         while (isActive) {
-            val value = evaluatedKeys[currentKey.intValue].second
-            if (value > 100) {
-                delay(value.toLong())
+            val durationMs = evaluatedKeys[currentKey.intValue].second
+            if (durationMs > 100) {
+                delay(durationMs.toLong())
             } else {
                 delay(100)
             }

@@ -9,6 +9,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Overlay content: the debug widget at full width, 400 dp tall.
  */
-internal val debugWidgetInAppOverlayLambda: @Composable () -> Unit = {
+internal val defaultToolsLayout: @Composable () -> Unit = {
     DebugWidgetView(Modifier.fillMaxWidth().height(400.dp))
 }
