@@ -11,9 +11,6 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-// Extension forms. The plain forms that take the view or activity as their first argument are in
-// ViewsUiFunctions.kt (same JVM signatures, so another file).
-
 fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
 fun View.gone() { visibility = View.GONE }

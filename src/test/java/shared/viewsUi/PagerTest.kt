@@ -39,7 +39,7 @@ class PagerTest {
         val events = mutableListOf<String>()
         val built = mutableListOf<TestPage>()
         val pager = Pager().apply {
-            setAnimator(SmoothPagerAnimator().apply { setShowDurationMs(100); setInputBlockDurationMs(200) })
+            animator = SmoothPagerAnimator().apply { showDurationMs = 100; inputBlockDurationMs = 200 }
             addListener(object : PagerListener {
                 override fun onToPagePre(page: Int) { events.add("pre$page") }
                 override fun onToPage(page: Int) { events.add("to$page") }

@@ -41,8 +41,8 @@ class ActivitySplash : ActivityEdgeToEdge() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.session.addHolder(this, true)
-        setNavBarLightFG(this, true)
-        setStatusBarLightFG(this, true)
+        setNavBarLightFG(true)
+        setStatusBarLightFG(true)
         handler = Handler(Looper.getMainLooper())
 
         binding = SplashBinding.inflate(layoutInflater)

@@ -73,13 +73,13 @@ class Onboard1View(context: Context) : FrameLayout(context), OnboardViewBase, De
             pager = Pager()
 
             pager?.apply {
-                setAnimator(SmoothPagerAnimator().apply {
-                    setTranslationXY(false)
-                    setHideDurationMs(200)
-                    setShowDurationMs(700)
-                    setShowDelayMs(150)
-                    setInputBlockDurationMs(200)
-                })
+                animator = SmoothPagerAnimator().apply {
+                    translationXY = false
+                    hideDurationMs = 200
+                    showDurationMs = 700
+                    showDelayMs = 150
+                    inputBlockDurationMs = 200
+                }
                 addListener(object : PagerListener {
                     override fun onToPage(page: Int) {
                         post {
@@ -189,7 +189,6 @@ class Onboard1View(context: Context) : FrameLayout(context), OnboardViewBase, De
         // Nothing happens while hidden. show() posts this again, so data set earlier is applied at
         // that point.
         if (!onboardPaywallViewUtils.showing) return
-        val data = data
         // When the terms page is turned off, being on page 0 sends Continue to move past it.
         // Missing data or viewConfig keeps the page.
         if (data?.viewConfig?.showTermsPage == false) {

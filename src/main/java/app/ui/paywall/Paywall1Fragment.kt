@@ -12,7 +12,7 @@ class Paywall1Fragment : PaywallFragmentBase() {
      * The viewModels delegate scopes this view model to the fragment, so it outlives configuration
      * changes but not the fragment.
      */
-    override val viewModel: PaywallViewModelBase by viewModels<PaywallViewModelBase>()
+    override val viewModel: PaywallViewModelBase by viewModels()
     override val content: (Context) -> View = { Paywall1View(it) }
 
 }

@@ -76,7 +76,7 @@ class Paywall1View(context: Context) : FrameLayout(context),
 
             // The view stays hidden until show() is called, and then only if the activity was
             // still alive here.
-            this.invisible()
+            invisible()
         }
     }
 
@@ -131,7 +131,7 @@ class Paywall1View(context: Context) : FrameLayout(context),
                 it.setStatusBarLightFG(true)
 
                 onboardPaywallViewUtils.show()
-                this.visible()
+                visible()
                 // Runs after the view is made visible. Both update functions return early unless
                 // onboardPaywallViewUtils reports showing.
                 post {
@@ -147,7 +147,7 @@ class Paywall1View(context: Context) : FrameLayout(context),
 
     override fun hide() {
         onboardPaywallViewUtils.hide()
-        this.invisible()
+        invisible()
     }
 
     fun updateViewsFromData() {
@@ -186,10 +186,10 @@ class Paywall1View(context: Context) : FrameLayout(context),
         }
         viewConfig?.priceTransparency?.let {
             // A percentage becomes an alpha, for example 40 becomes 0.4f.
-            val a = it / 100.0f
-            binding.priceTextTop1.alpha = a
-            binding.priceTextTop2.alpha = a
-            binding.priceTextBottom.alpha = a
+            val priceAlpha = it / 100.0f
+            binding.priceTextTop1.alpha = priceAlpha
+            binding.priceTextTop2.alpha = priceAlpha
+            binding.priceTextBottom.alpha = priceAlpha
         }
         viewConfig?.priceSize?.let {
             binding.priceTextTop1.textSize = it

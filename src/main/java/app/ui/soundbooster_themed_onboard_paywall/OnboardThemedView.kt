@@ -180,11 +180,11 @@ class OnboardThemedView(context: Context) : FrameLayout(context), OnboardViewBas
         }
     }
 
-    constructor(context: Context, theme: Int = 1) : this(context) {
+    constructor(context: Context, themeId: Int = 1) : this(context) {
         post {
             // Runs after init, so init's pages start with the default theme; numbers outside 1..6
             // keep the current theme.
-            this.theme = when (theme) {
+            this.theme = when (themeId) {
                 1 -> OnboardPaywallTheme1()
                 2 -> OnboardPaywallTheme2()
                 3 -> OnboardPaywallTheme3()
@@ -225,7 +225,7 @@ class OnboardThemedView(context: Context) : FrameLayout(context), OnboardViewBas
      * does not miss earlier updates.
      */
     private fun <T> addOnboardPage(page: T): T {
-        (page as? Page)?.let { it ->
+        (page as? Page)?.let {
             updatePage(it)
             onboardPages.add(it)
         }

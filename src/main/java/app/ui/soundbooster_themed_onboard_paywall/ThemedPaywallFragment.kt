@@ -15,7 +15,7 @@ class ThemedPaywallFragment : PaywallFragmentBase() {
      * When params is null, theme 1 is used. The number picks the ThemedPaywallView theme.
      */
     override val content: (Context) -> View = { context ->
-        val i = params?.getInt("theme") ?: 1
-        ThemedPaywallView(context, i)
+        val themeId = params?.getInt("theme") ?: 1
+        ThemedPaywallView(context, themeId)
     }
 }

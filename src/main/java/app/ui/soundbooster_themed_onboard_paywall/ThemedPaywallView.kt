@@ -95,7 +95,7 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
             (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
 
             // The view stays invisible until show() is called.
-            invisible(this)
+            invisible()
         }
     }
 
@@ -121,12 +121,12 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
 
     override fun show() {
         (context as? Activity)?.apply {
-            if (!this.isFinishing && !this.isDestroyed) {
-                setNavBarLightFG(this, true)
-                setStatusBarLightFG(this, true)
+            if (!isFinishing && !isDestroyed) {
+                setNavBarLightFG(true)
+                setStatusBarLightFG(true)
 
                 onboardPaywallViewUtils.show()
-                visible(this@ThemedPaywallView)
+                this@ThemedPaywallView.visible()
 
                 // Bound again because the themed constructor may have replaced the theme after
                 // init.
@@ -155,7 +155,7 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
 
     override fun hide() {
         onboardPaywallViewUtils.hide()
-        invisible(this)
+        invisible()
     }
 
     fun updateViewsFromData() {
@@ -166,8 +166,7 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
         var updateTheme = false
 
         binding.progressBar?.apply {
-            val show = data?.type?.contains("onboard") == true
-            setVisible(this, show)
+            setVisible(data?.type?.contains("onboard") == true)
         }
 
         viewConfig?.buttonText?.apply { binding.buttonContinueText.text = this }
@@ -198,7 +197,7 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
         if (updateTheme) binding.theme = theme
 
         //if any product has no free days, switch to the alternative title
-        if (data?.products?.any { pd -> pd.daysFree <= 0 } == true) {
+        if (data?.products?.any { product -> product.daysFree <= 0 } == true) {
             // Comes after the configured title so it overrides it whenever a product has no free
             // days.
             binding.title.setText(R.string.paywall_title7)
@@ -211,30 +210,30 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
 
         // Reset first so an empty or null product list gives 0 and shows the loading view.
         onboardPaywallViewUtils.productsCount = 0
-        data?.products?.let { plist ->
-            if (plist.size == 1) { onboardPaywallViewUtils.productsCount = 1; updateProductView(0, plist[0]) }
-            if (plist.size == 2) { onboardPaywallViewUtils.productsCount = 2; updateProductView(0, plist[0]); updateProductView(1, plist[1]) }
+        data?.products?.let { products ->
+            if (products.size == 1) { onboardPaywallViewUtils.productsCount = 1; updateProductView(0, products[0]) }
+            if (products.size == 2) { onboardPaywallViewUtils.productsCount = 2; updateProductView(0, products[0]); updateProductView(1, products[1]) }
             // Only the first three products are shown; more than three still uses the
             // three-product layout.
-            if (plist.size >= 3) { onboardPaywallViewUtils.productsCount = 3; updateProductView(0, plist[0]); updateProductView(1, plist[1]); updateProductView(2, plist[2]) }
+            if (products.size >= 3) { onboardPaywallViewUtils.productsCount = 3; updateProductView(0, products[0]); updateProductView(1, products[1]); updateProductView(2, products[2]) }
         }
         updateProductsSelect()
     }
 
     private fun hideAllVariants() {
-        gone(binding.loading)
+        binding.loading.gone()
 
-        gone(binding.product0Button)
-        gone(binding.product0PriceTextTop)
-        gone(binding.product0PriceTextBottom)
-        gone(binding.noPayment)
+        binding.product0Button.gone()
+        binding.product0PriceTextTop.gone()
+        binding.product0PriceTextBottom.gone()
+        binding.noPayment.gone()
 
-        gone(binding.product1Button)
-        gone(binding.product2Button)
+        binding.product1Button.gone()
+        binding.product2Button.gone()
 
-        gone(binding.product31Button)
-        gone(binding.product32Button)
-        gone(binding.product33Button)
+        binding.product31Button.gone()
+        binding.product32Button.gone()
+        binding.product33Button.gone()
     }
 
     fun updateProductsSelect() {
@@ -246,51 +245,51 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
         // titleFor3Products exists only in some layouts; when it is absent the main title is left
         // as is.
         binding.titleFor3Products?.let {
-            setVisible(binding.title, productsCount < 3)
-            setVisible(it, productsCount >= 3)
+            binding.title.setVisible(productsCount < 3)
+            it.setVisible(productsCount >= 3)
         }
 
-        if (productsCount == 0) visible(binding.loading)
+        if (productsCount == 0) binding.loading.visible()
         if (productsCount == 1) {
-            visible(binding.product0Button)
+            binding.product0Button.visible()
             val daysFree = data?.products?.getOrNull(0)?.daysFree ?: 0
 
             // The top price with the no-payment note shows only if the remote flag is on and the
             // single product has free days.
             if (AppRC.rcPaywallShowNoPayment.get() && daysFree > 0) {
-                visible(binding.product0PriceTextTop)
-                visible(binding.noPayment)
-            } else visible(binding.product0PriceTextBottom)
+                binding.product0PriceTextTop.visible()
+                binding.noPayment.visible()
+            } else binding.product0PriceTextBottom.visible()
         }
         if (productsCount == 2) {
-            visible(binding.product1Button)
-            visible(binding.product2Button)
+            binding.product1Button.visible()
+            binding.product2Button.visible()
             binding.product1Button.setIsSelected(selectedProductIndex == 0)
             binding.product2Button.setIsSelected(selectedProductIndex == 1)
         }
         if (productsCount >= 3) {
-            visible(binding.product31Button)
-            visible(binding.product32Button)
-            visible(binding.product33Button)
+            binding.product31Button.visible()
+            binding.product32Button.visible()
+            binding.product33Button.visible()
             binding.product31Button.setIsSelected(selectedProductIndex == 0)
             binding.product32Button.setIsSelected(selectedProductIndex == 1)
             binding.product33Button.setIsSelected(selectedProductIndex == 2)
         }
     }
 
-    fun updateProductView(productId: Int, productConfig: PaywallProductData) {
+    fun updateProductView(productId: Int, productData: PaywallProductData) {
         val productsCount = onboardPaywallViewUtils.productsCount
 
         // The single-product layout is the only one with separate price text views.
         if (productsCount == 1 && productId == 0) {
-            binding.product0Button.setData(productConfig)
+            binding.product0Button.setData(productData)
 
-            val priceText = if (productConfig.daysFree > 0) {
-                productConfig.priceText(context, R.string.paywall_price_week_after_free2, R.string.paywall_price_month_after_free2, R.string.paywall_price_year_after_free2, R.string.paywall_price_lifetime_after)
+            val priceText = if (productData.daysFree > 0) {
+                productData.priceText(context, R.string.paywall_price_week_after_free2, R.string.paywall_price_month_after_free2, R.string.paywall_price_year_after_free2, R.string.paywall_price_lifetime_after)
             } else {
-                productConfig.priceText(context, R.string.paywall_price_week_after_subscribing, R.string.paywall_price_month_after_subscribing, R.string.paywall_price_year_after_subscribing, R.string.paywall_price_lifetime_after)
+                productData.priceText(context, R.string.paywall_price_week_after_subscribing, R.string.paywall_price_month_after_subscribing, R.string.paywall_price_year_after_subscribing, R.string.paywall_price_lifetime_after)
             }
-            if (!productConfig.isDiscount()) {
+            if (!productData.isDiscount()) {
                 binding.product0PriceTextTop.text = priceText
                 binding.product0PriceTextTop.paintFlags = 0 //REMOVE Paint.STRIKE_THRU_TEXT_FLAG
                 binding.product0PriceTextBottom.text = priceText
@@ -303,12 +302,12 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
             }
 
         } else if (productsCount == 2) {
-            if (productId == 0) { binding.product1Button.setData(productConfig) }
-            if (productId == 1) { binding.product2Button.setData(productConfig) }
+            if (productId == 0) { binding.product1Button.setData(productData) }
+            if (productId == 1) { binding.product2Button.setData(productData) }
         } else if (productsCount >= 3) {
-            if (productId == 0) { binding.product31Button.setData(productConfig) }
-            if (productId == 1) { binding.product32Button.setData(productConfig) }
-            if (productId == 2) { binding.product33Button.setData(productConfig) }
+            if (productId == 0) { binding.product31Button.setData(productData) }
+            if (productId == 1) { binding.product32Button.setData(productData) }
+            if (productId == 2) { binding.product33Button.setData(productData) }
         }
     }
 
@@ -323,5 +322,5 @@ class ThemedPaywallView(context: Context) : FrameLayout(context), PaywallViewBas
     /**
      * Releasing on destroy drops the event handler and data held by this view.
      */
-    override fun onDestroy(owner: LifecycleOwner) { super<DefaultLifecycleObserver>.onDestroy(owner); release() }
+    override fun onDestroy(owner: LifecycleOwner) { super.onDestroy(owner); release() }
 }

@@ -36,8 +36,6 @@ class Pager {
 
     @JvmField var animator = SmoothPagerAnimator()
 
-    fun setAnimator(animator: SmoothPagerAnimator) { this.animator = animator }
-
     private val pages = mutableListOf<PagerPage>()
     private val listeners = mutableListOf<PagerListener>()
     private var inputBlockUntil = 0L

@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * Fades the old page out and the new one in, sliding them sideways by a quarter of their width
- * when translationXY. The properties can also be set through the set...() functions.
+ * when translationXY.
  */
 class SmoothPagerAnimator {
 
@@ -13,12 +13,6 @@ class SmoothPagerAnimator {
     @JvmField var showDurationMs = 300L
     @JvmField var showDelayMs = 0L
     @JvmField var inputBlockDurationMs = 300L
-
-    fun setTranslationXY(value: Boolean) { translationXY = value }
-    fun setHideDurationMs(value: Long) { hideDurationMs = value }
-    fun setShowDurationMs(value: Long) { showDurationMs = value }
-    fun setShowDelayMs(value: Long) { showDelayMs = value }
-    fun setInputBlockDurationMs(value: Long) { inputBlockDurationMs = value }
 
     private fun shift(view: View, toRight: Boolean) =
         if (!translationXY) 0f else view.width / 4f * (if (toRight) 1 else -1)

@@ -32,7 +32,6 @@ class Page3(context: Context): Page() {
 
     override fun onShow() {
         onboardPaywallViewUtils.show()
-        val data = data
         onboardPaywallViewUtils.updateButtonShine(data, binding.buttonContinue, binding.buttonShine)
     }
 
@@ -52,7 +51,6 @@ class Page3(context: Context): Page() {
         // Deferred to the view's queue. Data is read inside the post, so the latest value is used
         // when it runs.
         view.post {
-            val data = data
             val viewConfig = data?.viewConfig
             var themeChanged = false
 

@@ -38,17 +38,14 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
     /**
      * Only the id decides the onboard fragment; the type is not used.
      */
-    private val onboardFragmentsProvider: (String, Int) -> Fragment? = invoke@{ type, id ->
-        val fragment: Fragment? = OnboardsPaywalls.onboardsFragmentsRepo?.getOnboardFragment(id)
-        return@invoke fragment
+    private val onboardFragmentsProvider: (String, Int) -> Fragment? = { type, id ->
+        OnboardsPaywalls.onboardsFragmentsRepo?.getOnboardFragment(id)
     }
-    private val paywallFragmentsProvider: (String, Int) -> Fragment? = invoke@{ type, id ->
-        val fragment: Fragment? = if (type.contains("discount"))
+    private val paywallFragmentsProvider: (String, Int) -> Fragment? = { type, id ->
+        if (type.contains("discount"))
             OnboardsPaywalls.paywallsFragmentsRepo?.getPaywallDiscountFragment(id)
         else
             OnboardsPaywalls.paywallsFragmentsRepo?.getPaywallFragment(id)
-
-        return@invoke fragment
     }
 
     var isPaywallCurrent: Boolean? = null
@@ -64,8 +61,8 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
 
         Ads.pauseAppReturnAdsWhileActivityLife(this)
 
-        setNavBarLightFG(this, false)
-        setStatusBarLightFG(this, false)
+        setNavBarLightFG(false)
+        setStatusBarLightFG(false)
 
         if (SharedApp.appInterface.isDebug())
             Log.e("ActivityOnboardPaywall", "onCreate")
@@ -100,7 +97,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         if (SharedApp.appInterface.isDebug())
             Log.e("ActivityOnboardPaywall", "isPaywallIntent $isPaywallIntent")
 
-        binding = ActivityOnboardPaywallBinding.inflate(this.layoutInflater)
+        binding = ActivityOnboardPaywallBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 
@@ -141,10 +138,10 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
     fun tryPreloadPaywallFragment(){
         // No preload is needed when the discount paywall is already current, or when the onboard
         // paywall already exists.
-        if (this.isPaywallCurrent == true && this.isPaywallDiscountInOnboardCurrent == true || this.onboardPaywallFragment != null)
+        if (isPaywallCurrent == true && isPaywallDiscountInOnboardCurrent == true || onboardPaywallFragment != null)
             return
 
-        this.onboardPaywallFragment = PaywallTypeFragment().apply {
+        onboardPaywallFragment = PaywallTypeFragment().apply {
             type = viewModel.state.value.type
             source = viewModel.state.value.source
 
@@ -156,10 +153,10 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         supportFragmentManager.beginTransaction()
             .add(
                 R.id.viewsParent,
-                this.onboardPaywallFragment!!,
+                onboardPaywallFragment!!,
                 "onboardPaywall"
             )
-            .hide(this.onboardPaywallFragment!!)
+            .hide(onboardPaywallFragment!!)
             .commitNowAllowingStateLoss()
     }
 
@@ -170,9 +167,9 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
         // Both flags start as null, so the first state always gets past this check. After that,
         // only a change in which screen is current rebuilds fragments. Changes to other fields do
         // not.
-        if (this.isPaywallCurrent != newState.isPaywallCurrent || this.isPaywallDiscountInOnboardCurrent != newState.isPaywallDiscountInOnboardCurrent){
-            this.isPaywallCurrent = newState.isPaywallCurrent
-            this.isPaywallDiscountInOnboardCurrent = newState.isPaywallDiscountInOnboardCurrent
+        if (isPaywallCurrent != newState.isPaywallCurrent || isPaywallDiscountInOnboardCurrent != newState.isPaywallDiscountInOnboardCurrent){
+            isPaywallCurrent = newState.isPaywallCurrent
+            isPaywallDiscountInOnboardCurrent = newState.isPaywallDiscountInOnboardCurrent
 
             // If showing is no longer allowed, the flow is ended through an event instead of
             // showing a fragment. The ended state then reaches the collector in `onCreate`.
@@ -188,40 +185,40 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
                 // Orientation defaults to "h". Changing it can recreate the activity, so the block
                 // below must rebuild all references from the fragment manager rather than trust
                 // fields set before.
-                setOrientationAndRunAfterRecreate(this, needOrientation = viewModel.needOrientation?: "h") invoke@{
+                setOrientationAndRunAfterRecreate(this, needOrientation = viewModel.needOrientation?: "h") {
                     supportFragmentManager.executePendingTransactions()
 
                     // Fragments are looked up by the same tags used when adding them. This lets
                     // instances restored after recreation be reused instead of duplicated.
-                    this.onboardFragment = this.supportFragmentManager.findFragmentByTag("onboard") as? OnboardTypeFragment
-                    this.onboardPaywallFragment = this.supportFragmentManager.findFragmentByTag("onboardPaywall") as? PaywallTypeFragment
-                    this.discountPaywallFragment = this.supportFragmentManager.findFragmentByTag("discountPaywall") as? PaywallTypeFragment
+                    onboardFragment = supportFragmentManager.findFragmentByTag("onboard") as? OnboardTypeFragment
+                    onboardPaywallFragment = supportFragmentManager.findFragmentByTag("onboardPaywall") as? PaywallTypeFragment
+                    discountPaywallFragment = supportFragmentManager.findFragmentByTag("discountPaywall") as? PaywallTypeFragment
 
                     tryPreloadPaywallFragment()
 
                     val (fragmentTag, fragment) = if (!newState.isPaywallCurrent){
-                        this.onboardFragment = (this.onboardFragment?:OnboardTypeFragment()).apply {
+                        onboardFragment = (onboardFragment?:OnboardTypeFragment()).apply {
                             this.type = newState.type
                             this.source = newState.source
                         }.also {
                             it.onboardFragmentsProvider = this@ActivityOnboardPaywall.onboardFragmentsProvider
                         }
 
-                        Pair("onboard", this.onboardFragment!!)
+                        Pair("onboard", onboardFragment!!)
                     } else{
                         if (!newState.isPaywallDiscountInOnboardCurrent){
                             // PAYWALL IS CURRENT
-                            this.onboardPaywallFragment = (this.onboardPaywallFragment?:PaywallTypeFragment()).apply {
+                            onboardPaywallFragment = (onboardPaywallFragment?:PaywallTypeFragment()).apply {
                                 this.type = newState.type
                                 this.source = newState.source
                             }.also {
                                 it.paywallFragmentsProvider = this@ActivityOnboardPaywall.paywallFragmentsProvider
                             }
 
-                            Pair("onboardPaywall", this.onboardPaywallFragment!!)
+                            Pair("onboardPaywall", onboardPaywallFragment!!)
                         } else {
                             // TRY CURRENT DISCOUNT PAYWALL
-                            this.discountPaywallFragment = (this.discountPaywallFragment?:PaywallTypeFragment()).apply {
+                            discountPaywallFragment = (discountPaywallFragment?:PaywallTypeFragment()).apply {
                                 // The "_discount" suffix makes `paywallFragmentsProvider` take its
                                 // discount branch, because it checks for "discount" in the type.
                                 this.type = newState.type + "_discount"
@@ -230,7 +227,7 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
                                 it.paywallFragmentsProvider = this@ActivityOnboardPaywall.paywallFragmentsProvider
                             }
 
-                            Pair("discountPaywall", this.discountPaywallFragment!!)
+                            Pair("discountPaywall", discountPaywallFragment!!)
                         }
                     }
 
@@ -300,13 +297,13 @@ open class ActivityOnboardPaywall : ActivityEdgeToEdge() {
 
             removeFragments()
 
-            val showDataArray = viewModel.showAd to { ctx: Activity, cb: (Boolean) -> Unit ->
+            val adAfterRate = viewModel.showAd to { ctx: Activity, cb: (Boolean) -> Unit ->
                 Ads.tryShowRepeatable(ctx, true) { cb(it) }
             }
 
             SharedRate.tryShowByRatePlace("start", this, rateDoneLambda = {
-                if (showDataArray.first)
-                    showDataArray.second(this@ActivityOnboardPaywall) {
+                if (adAfterRate.first)
+                    adAfterRate.second(this@ActivityOnboardPaywall) {
                         next()
                     }
                 else {
