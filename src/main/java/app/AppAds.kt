@@ -8,7 +8,7 @@ import shared.premium.PremiumListener
 import shared.session.Session
 
 /**
- * The session's ads: the AdMob adapter (Google's published test units; no app units are known),
+ * The session's ads: the AdMob adapter (Google's published test units),
  * the repeatable interval, and ads turned off while the user has premium.
  */
 class AppAds(val appContext: Context) : Session(), PremiumListener {

@@ -24,7 +24,7 @@ import shared.viewsUi.isForeground
 class AppRate(val appContext: Context) : Session(), AdsListener {
 	override fun onCreate() {
 		Ads.addListener(this)
-		// The screens call the fuller engine, SharedRate: it lives as long as the session.
+		// The screens call SharedRate, which lives as long as the session.
 		SharedRate.inst = SharedRate(appContext, repo)
 	}
 
@@ -71,9 +71,9 @@ class AppRate(val appContext: Context) : Session(), AdsListener {
 		// The remote flag is checked again when the timer fires, not only now.
 		onRateTimeDone = { if (rcRateEnable.get()) tryShowRateInTimer() }
 	}
-	fun unsetActivity(newActivity: AppCompatActivity) {
+	fun unsetActivity(leavingActivity: AppCompatActivity) {
 		// Only the activity currently held is released. Calls from other activities are ignored.
-		if (activity.get() == newActivity) {
+		if (activity.get() == leavingActivity) {
 			activity.get()?.lifecycle?.removeObserver(activityStartObserve)
 			activity.clear()
 		}

@@ -65,7 +65,7 @@ class OnboardsPaywallsDataRepo(
 
     override fun getOnboardData(onboardType: String, id: Int?): OnboardData? {
         if (id == null) return null
-        val onboardVewConfig = getOnboardViewConfig(onboardType, id)
+        val onboardViewConfig = getOnboardViewConfig(onboardType, id)
         // The fourth argument gets the negation of rcShowOnboard, so a remote true arrives as
         // false.
         return OnboardData(
@@ -74,7 +74,7 @@ class OnboardsPaywallsDataRepo(
             AppRC.rcOnbOrientation.get(),
             !AppRC.rcShowOnboard.get(),
             AppRC.rcShowPaywallChance.get(),
-            onboardVewConfig,
+            onboardViewConfig,
         )
     }
 
@@ -177,8 +177,8 @@ class OnboardsPaywallsDataRepo(
                 appIap.product1,
             )
         }
-        for (i in iapProducts) {
-            iapProductDataToProductData(type, id, i)?.let {
+        for (product in iapProducts) {
+            iapProductDataToProductData(type, id, product)?.let {
                 products.add(it)
             }
         }
@@ -212,8 +212,8 @@ class OnboardsPaywallsDataRepo(
         // (null) when its data, price text, amount or currency is missing.
         return PaywallProductData(
             sku = product.productSku,
-            priceString = product.data?.price ?: return null,
-            price = (product.data?.priceAmount ?: return null) / 1_000_000.0,
+            priceString = productData.price ?: return null,
+            price = (productData.priceAmount ?: return null) / 1_000_000.0,
             currencyCode = productData.currency ?: return null,
             period = period,
             daysFree = productData.trialDurationDays ?: 0,
@@ -221,8 +221,8 @@ class OnboardsPaywallsDataRepo(
             priceOld = productOld?.data?.priceAmount?.let { it / 1_000_000.0 },
             purchaseAction = { activity, source, onComplete ->
                 if (activity != null) {
-                    product.tryBuy(activity) { success, data ->
-                        onComplete.invoke(success, data)
+                    product.tryBuy(activity) { isSuccess, isRestored ->
+                        onComplete.invoke(isSuccess, isRestored)
                     }
                 }
             }
@@ -237,7 +237,7 @@ class OnboardsPaywallsDataRepo(
         var titles: List<String?>? = null
         var subtitles: List<String?>? = null
         var mainButtonTitle: String? = null
-        var buttonTitle: String? = null
+        var buttonAcceptTitle: String? = null
         // Without remote texts, titles, subtitles and both button titles are passed as null.
         AppRC.onboardPaywallTexts?.let { strings ->
             titles = listOf(
@@ -253,14 +253,14 @@ class OnboardsPaywallsDataRepo(
                 strings.getString("onb_page4_subtitle", locale),
             )
             mainButtonTitle = strings.getString("onb_button", locale)
-            buttonTitle = strings.getString("onb_buttonAccept", locale)
+            buttonAcceptTitle = strings.getString("onb_buttonAccept", locale)
         }
-        val data = OnboardViewConfigData(
+        return OnboardViewConfigData(
             titles,
             subtitles,
             null,
             buttonText = mainButtonTitle,
-            buttonAcceptText = buttonTitle,
+            buttonAcceptText = buttonAcceptTitle,
             buttonColor = try {
                 Color.parseColor(AppRC.rcOnbButtonColor.get())
             } catch (e: Exception) {
@@ -281,7 +281,6 @@ class OnboardsPaywallsDataRepo(
             closeCrossTransparency = AppRC.rcOnboardCrossTransparency.get(),
             showTermsPage = AppRC.rcShowOnbTerms.get()
         )
-        return data
     }
 
     override fun getPaywallViewConfig(
@@ -315,24 +314,24 @@ class OnboardsPaywallsDataRepo(
             strings?.getString("feature9", locale),
         )
 
-        val cells4 = listOf(
+        val productsTexts = listOf(
             strings?.getString("product1_text", locale),
             strings?.getString("product2_text", locale),
             strings?.getString("product3_text", locale),
         )
 
-        val cells5 = listOf(
+        val productsPriceTexts = listOf(
             strings?.getString("product1_price_text", locale),
             strings?.getString("product2_price_text", locale),
             strings?.getString("product3_price_text", locale),
         )
 
         val smallText = strings?.getString("smallText", locale)
-        val data = PaywallViewConfigData(
+        return PaywallViewConfigData(
             titles = titles,
             features = features,
-            productsTexts = cells4,
-            productsPriceTexts = cells5,
+            productsTexts = productsTexts,
+            productsPriceTexts = productsPriceTexts,
             smallText = smallText,
             buttonText = mainButtonTitle,
             buttonColor = try {
@@ -357,6 +356,5 @@ class OnboardsPaywallsDataRepo(
             closeCrossTransparency = AppRC.rcPaywallCrossTransparency.get(),
             closeCrossSizePercent = AppRC.rcPaywallCrossSize.get(),
         )
-        return data
     }
 }

@@ -49,19 +49,18 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
             activity.get()?.lifecycle?.removeObserver(activityStartObserve)
             activity = WeakReference(newActivity)
             activity.get()?.lifecycle?.addObserver(activityStartObserve)
-            val rate = this
             onRateTimeDone = {
                 if (rcRateEnable.get()) {
-                    rate.tryShowRateInTimer()
+                    tryShowRateInTimer()
                 }
             }
         }
     }
 
-    fun unsetActivity(newActivity: AppCompatActivity) {
+    fun unsetActivity(leavingActivity: AppCompatActivity) {
         // Clears only when the given activity is the current one, so a late call from an earlier
         // activity does not detach a newer one.
-        if (activity.get() == newActivity) {
+        if (activity.get() == leavingActivity) {
             activity.get()?.lifecycle?.removeObserver(activityStartObserve)
             activity.clear()
         }
@@ -115,7 +114,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
                 rateTimer?.cancel()
                 val currentTimer = Timer()
                 rateTimer = currentTimer
-                rateTimer!!.schedule(
+                currentTimer.schedule(
                         object : TimerTask() {
                             override fun run() {
                                 // Ignore ticks from a timer that has since been replaced
@@ -181,19 +180,18 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
             rateShowedLambda: (Boolean) -> Unit = {}
     ): Boolean {
         if (SharedApp.appInterface.isDebug()) Log.e("AppRate", "tryShowRateRightNowIfNotRated")
-        if (isDestroyed || activity.isDestroyed) return false.also { rateDoneLambda(); rateShowedLambda.invoke(false) }
+        if (isDestroyed || activity.isDestroyed) return false.also { rateDoneLambda(); rateShowedLambda(false) }
         val isRateDone =
-                activity.getSharedPreferences("rate", Context.MODE_PRIVATE)?.getBoolean(
+                activity.getSharedPreferences("rate", Context.MODE_PRIVATE).getBoolean(
                         "isRateDone",
                         false
                 )
-                        ?: false
         if (SharedApp.appInterface.isDebug()) Log.e("AppRate", "tryShowRateRightNowIfNotRated isRateDone $isRateDone")
         return if (!isRateDone) {
-            tryShowRateRightNow(activity, rateListener, rateDoneLambda).also { rateShowedLambda.invoke(it) }
+            tryShowRateRightNow(activity, rateListener, rateDoneLambda).also { rateShowedLambda(it) }
         } else {
             rateDoneLambda()
-            rateShowedLambda.invoke(false)
+            rateShowedLambda(false)
             false
         }
     }
@@ -224,16 +222,16 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
                 activity.getSharedPreferences(SINGLE_APP_RATE, Context.MODE_PRIVATE)
 
         rateDialog.onRate = {
-            sharedPreferencesRate?.edit()?.putBoolean("isRateDone", true)?.commit()
+            sharedPreferencesRate.edit().putBoolean("isRateDone", true).commit()
             if (SharedApp.appInterface.isDebug()) Log.e("AppRate", "tryShowRateRightNow onRate")
             rateTimer?.cancel()
         }
         rateDialog.onRateClosed = { rateDoneLambda() }
 
-        singleVisitPreferences?.edit()?.putBoolean(RATED_THIS_SESSION, true)?.apply()
+        singleVisitPreferences.edit().putBoolean(RATED_THIS_SESSION, true).apply()
         // After the first show, updateRateShowTimeNeed switches to the second delay, 60 seconds by
         // default.
-        sharedPreferencesRate?.edit()?.putBoolean("isFirstShow", false)?.commit()
+        sharedPreferencesRate.edit().putBoolean("isFirstShow", false).commit()
         isRateFirstShow = false
         rateDialog.tryShow(activity)
         rateTimer?.cancel()
@@ -328,7 +326,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
             ) {
                 rateDoneLambda()
                 if (SharedApp.appInterface.isDebug()) Log.d("RatePlace", "RATED_THIS_SESSION first return: ${rcRatePlace.get()}")
-                rateShowedLambda.invoke(false)
+                rateShowedLambda(false)
                 return
             }
             // The place list is lowercased and split on commas with spaces trimmed. "Start, timer"
@@ -340,7 +338,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
                             activity,
                             rateDoneLambda = rateDoneLambda,
                             rateShowedLambda = rateShowedLambda
-                    ) ?: run { rateDoneLambda(); rateShowedLambda.invoke(false) }
+                    ) ?: run { rateDoneLambda(); rateShowedLambda(false) }
 
                     return@tryShowByRatePlace
                 }
@@ -349,7 +347,7 @@ class SharedRate(val context: Context, val viewsRepo: RatesViewsRepo) {
             // When no place matches or the rate was shown this session, the callbacks run with
             // false so callers can go on.
             rateDoneLambda()
-            rateShowedLambda.invoke(false)
+            rateShowedLambda(false)
         }
     }
 }

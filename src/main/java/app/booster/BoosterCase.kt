@@ -16,7 +16,7 @@ object BoosterCase {
 
     fun tryInit(context: Context) {
         if (!isInitialized) {
-            prefs = context.getSharedPreferences("BoosterCase", 0)
+            prefs = context.getSharedPreferences("BoosterCase", Context.MODE_PRIVATE)
             // settings
             setLevel(prefs.getInt("boostLevel", boostLevel))
             isInitialized = true

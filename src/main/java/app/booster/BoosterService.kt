@@ -267,7 +267,7 @@ class BoosterService : Service(), BoosterCaseListener, PremiumListener {
 		notificationManager.notify(NOTIF_ID, createNewNotification())
 	}
 
-	override fun onBoostLevelChanged(boostLevel: Int) {tryToUpdateNotification()}
+	override fun onBoostLevelChanged(newLevel: Int) {tryToUpdateNotification()}
 	/**
 	 * A premium change switches between the plain and custom layouts, so the notification is
 	 * reposted at once instead of waiting for the timer.

@@ -3,7 +3,6 @@ package app.ui
 import android.animation.ValueAnimator
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
@@ -74,7 +73,7 @@ class OnboardPaywallViewUtils(val view: View) {
         }
         Log.e("TESTTEST", "defaultCloseSize ${defaultCloseSize}")
         if (defaultCloseSize > 0F) {
-            val closeLayoutParams = closeButton.layoutParams as ViewGroup.LayoutParams
+            val closeLayoutParams = closeButton.layoutParams
             Log.e("TESTTEST", "closeCrossSizePercent ${viewConfig.closeCrossSizePercent}")
             // For example, 80 percent of a 100px width gives 80x80px. A missing value keeps 100
             // percent.

@@ -12,11 +12,11 @@ class LinearInterpolate(val values: FloatArray) {
 
         if (values.size == 0) return 0f
         if (values.size == 1) return values[0]
-        val x1 = Math.min(1f, Math.max(0f, position))
-        if (x1 == 1f) return values[values.size - 1]
-        if (x1 == 0f) return values[0]
+        val clampedPosition = Math.min(1f, Math.max(0f, position))
+        if (clampedPosition == 1f) return values[values.size - 1]
+        if (clampedPosition == 0f) return values[0]
         // start position
-        val startElementId: Int = (x1 * (values.size - 1)).toInt()
+        val startElementId: Int = (clampedPosition * (values.size - 1)).toInt()
         // end position
         val endElementId: Int = Math.min(values.size - 1, startElementId + 1)
         // oneElementSize

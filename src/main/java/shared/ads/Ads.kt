@@ -67,7 +67,7 @@ object Ads {
         // Without request consent the adapter is never begun, and the callback still fires with
         // hasAd false.
         if (UmpConsent.lastPrivacyStatus.canRequestAds) {
-            this.adsAdapter.beginAdapter(context) {
+            adsAdapter.beginAdapter(context) {
                 onComplete?.invoke(adsAdapter, it)
             }
         } else {
@@ -182,7 +182,7 @@ object Ads {
     }
 
     fun getInterAdsShowsInDayCount(): Int {
-        val dayId = Ads.getDayId()
+        val dayId = getDayId()
         // A missing or different day key resets the counter to 0. If init was never called, prefs
         // is null and the count is always 0.
         if (prefs?.getString("dayId_v2", "0") != dayId) {

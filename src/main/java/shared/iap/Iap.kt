@@ -201,7 +201,7 @@ class Iap : BillingClientStateListener, PurchasesUpdatedListener {
     // sku
 
     fun tryQuerySku(
-        productId: String, isSubs: Boolean = false, onComplete: (productDetails: SkuDetails?) -> Unit
+        productId: String, isSubs: Boolean = false, onComplete: (skuDetails: SkuDetails?) -> Unit
     ) {
         if (billingClient == null) {
             onComplete.invoke(null)
@@ -232,8 +232,7 @@ class Iap : BillingClientStateListener, PurchasesUpdatedListener {
 
             withContext(Dispatchers.Main) {
                 if (details != null) {
-                    val currencyCode = getSkuCurrency(details)
-                    lastPriceCurrencyCode = currencyCode
+                    lastPriceCurrencyCode = getSkuCurrency(details)
                 } else {
                     onLog?.invoke(TAG, "query sku failed! productId: $productId")
                 }
@@ -325,27 +324,27 @@ class Iap : BillingClientStateListener, PurchasesUpdatedListener {
 
     //// subs
 
-    fun tryBuySubs(activity: Activity, productDetails: ProductDetails, offerId: Int = 0): Boolean {
+    fun tryBuySubs(activity: Activity, productDetails: ProductDetails, offerIndex: Int = 0): Boolean {
         if (billingClient == null) return false
         if (isDestroyed) return false
         if (isTestPurchases) return false
         val productId = productDetails.productId
 
         if (!isReady()) {
-            onLog?.invoke(TAG, "tryBuySub() product: $productId, offerId: $offerId, failed: not connected")
+            onLog?.invoke(TAG, "tryBuySub() product: $productId, offerId: $offerIndex, failed: not connected")
             return false
         }
 
         if (productDetails.subscriptionOfferDetails == null) {
-            onLog?.invoke(TAG, "tryBuySub() product: $productId, offerId: $offerId, failed: no offers available")
+            onLog?.invoke(TAG, "tryBuySub() product: $productId, offerId: $offerIndex, failed: no offers available")
             return false
         }
 
-        val offerDetails = productDetails.subscriptionOfferDetails!!.getOrNull(offerId)
+        val offerDetails = productDetails.subscriptionOfferDetails!!.getOrNull(offerIndex)
         if (offerDetails == null) {
             onLog?.invoke(
                 TAG,
-                "tryBuySub() product: $productId, offerId: $offerId, failed: offerDetails for offerTokenId not exists"
+                "tryBuySub() product: $productId, offerId: $offerIndex, failed: offerDetails for offerTokenId not exists"
             )
             return false
         }
@@ -369,7 +368,7 @@ class Iap : BillingClientStateListener, PurchasesUpdatedListener {
             true
         } catch (e: Exception) {
             onLog?.invoke(
-                TAG, "tryBuySub() product: $productId, offerId: $offerId, failed:\n\n" + e.stackTraceToString()
+                TAG, "tryBuySub() product: $productId, offerId: $offerIndex, failed:\n\n" + e.stackTraceToString()
             )
 
             false
@@ -400,10 +399,10 @@ class Iap : BillingClientStateListener, PurchasesUpdatedListener {
 
         // If the state is PURCHASED, acknowledge the purchase.
         if (billingClient == null) return
-        val isSuccess = IapUtils.tryAcknowledge(billingClient!!, purchase)
+        val isAcknowledged = IapUtils.tryAcknowledge(billingClient!!, purchase)
 
         // If purchase was acknowledged successfully
-        if (!isSuccess) return
+        if (!isAcknowledged) return
 
         purchase.products.forEach {
             if (isDestroyed) return@forEach

@@ -63,26 +63,26 @@ fun ButtonStart(
     // The shine's horizontal bias sweeps between -3 and 3, well past the ±1 that aligns to the box
     // edges, so the image starts and ends fully outside the button. The clip on the button keeps
     // it hidden there.
-    val infinitiveBrushValues = arrayOf(-3f to 1_000, 3f to 1_000, -3f to 0)
+    val shineBiasKeys = arrayOf(-3f to 1_000, 3f to 1_000, -3f to 0)
     // The shine runs on a period 1.34 times longer than the pulse, so with the 3-second default it
     // is 4020 ms and the two effects drift in and out of step.
-    val brushProgress = animateFloatByValues(valueAndDurationKeys = infinitiveBrushValues, overrideDurationMs = (animatePeriod * 1.34f).toInt()).value
-    val modifier1 = modifier.scale(scaleValue)
-    val modifier2 = remember(modifier1, brush, borderBrush) {
+    val shineBias = animateFloatByValues(valueAndDurationKeys = shineBiasKeys, overrideDurationMs = (animatePeriod * 1.34f).toInt()).value
+    val scaledModifier = modifier.scale(scaleValue)
+    val shapedModifier = remember(scaledModifier, brush, borderBrush) {
         val shape = RoundedCornerShape(100.dp)
         // The clip comes before the background so the shine image is also cut to the pill shape.
-        modifier1
+        scaledModifier
             .clip(shape)
             .background(brush, shape)
             .let {
                 borderBrush?.let { brush -> it.border(4.dp, brush, shape) } ?: it
             }
     }
-    val modifier3 = modifier2.clickableRipple(onClick = onClick)
+    val clickableModifier = shapedModifier.clickableRipple(onClick = onClick)
     val buttonAnimColor = data?.viewConfig?.buttonAnimateColor?.let { Color(it) } ?: Color.White
 
     Box(
-        modifier = modifier3,
+        modifier = clickableModifier,
         contentAlignment = Alignment.Center
     ) {
         Image(
@@ -90,7 +90,7 @@ fun ButtonStart(
                 .fillMaxHeight()
                 .aspectRatio(2f)
                 .alpha(.4f)
-                .align(BiasAlignment(brushProgress, 0f)),
+                .align(BiasAlignment(shineBias, 0f)),
             painter = painterResource(R.drawable.button_shine),
             contentDescription = null,
             colorFilter = ColorFilter.tint(buttonAnimColor)
@@ -107,12 +107,12 @@ fun ButtonStart(
         if (showArrow) {
             // The arrow's slot is pinned to the end and sized from the height, so the text stays
             // centred on the full button width.
-            val modifier5 = Modifier
+            val arrowSlotModifier = Modifier
                 .fillMaxHeight()
                 .aspectRatio(1.4f)
                 .align(Alignment.CenterEnd)
             Box(
-                modifier = modifier5,
+                modifier = arrowSlotModifier,
                 contentAlignment = Alignment.Center
             ) {
                 // The auto-mirrored icon flips to point left in right-to-left layouts.

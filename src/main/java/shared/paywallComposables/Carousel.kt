@@ -36,7 +36,7 @@ fun Carousel(
         // Устанавливаем позицию прокрутки после того, как Compose подготовит макет
         state.scrollToItem(startAfterElements)
 
-        while (this.isActive) {
+        while (isActive) {
             delay(autoScrollDelayMs)
             // Skips this step while the user drags or a fling runs, so auto-scroll does not fight
             // the gesture.

@@ -35,9 +35,8 @@ open class ActivitySplash<VB : ViewBinding> : ActivityEdgeToEdge() {
 	private var handler: Handler? = null
 
 	protected open fun provideBinding(inflater: LayoutInflater): VB {
-		val binding = SplashBinding.inflate(layoutInflater)
 		// Subclasses whose VB is not SplashBinding must override this.
-		return binding as VB
+		return SplashBinding.inflate(layoutInflater) as VB
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

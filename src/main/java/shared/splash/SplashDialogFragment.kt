@@ -46,8 +46,8 @@ class SplashDialogFragment : DialogFragment() {
             setCanceledOnTouchOutside(false)
             // Returning true consumes the BACK release, so the back key cannot close the splash.
             setOnKeyListener { _, keyCode, event ->
-                return@setOnKeyListener (keyCode == KeyEvent.KEYCODE_BACK &&
-                                event.action == KeyEvent.ACTION_UP)
+                keyCode == KeyEvent.KEYCODE_BACK &&
+                        event.action == KeyEvent.ACTION_UP
             }
         }
     }

@@ -51,17 +51,16 @@ class RequestMediaStorePermission : AppCompatActivity() {
         if (savedInstanceState != null) return
 
         try {
-            val writeUri = pendingWriteUri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The request code is never checked in onActivityResult, so any result settles the
                 // pending action.
                 ActivityCompat.startIntentSenderForResult(
                     this,
-                    pendingIntentSender!!,
+                    intentSender,
                     1,
                     null,
-                    if (writeUri) 1 else 0,
-                    if (writeUri) 1 else 0,
+                    if (pendingWriteUri) 1 else 0,
+                    if (pendingWriteUri) 1 else 0,
                     0,
                     null
                 )

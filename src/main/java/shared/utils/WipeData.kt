@@ -6,9 +6,8 @@ import android.content.Context
 fun wipeDataWithoutClose(context: Context) {
     // Only entries one level down are removed; top-level files and the directories themselves
     // remain.
-    context.filesDir.parentFile?.listFiles()?.forEach { list ->
-        list?.listFiles()?.forEach { file ->
-            if (file == null) return@forEach
+    context.filesDir.parentFile?.listFiles()?.forEach { dir ->
+        dir.listFiles()?.forEach { file ->
             if (file.deleteRecursively()) return@forEach
             file.delete()
         }

@@ -130,7 +130,7 @@ class AdsTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         idle(61)
         // AdAppReturn times its interval by the wall clock, which the looper's clock does not move.
-        appReturn.currentTime -= 61_000
+        appReturn.intervalStartMs -= 61_000
         assertFalse(appReturn.isShowingAd)
         screen.start()
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)

@@ -74,8 +74,8 @@ class ActivityMain : ActivityEdgeToEdge()
         }
     }
 
-    override fun onEqualizerStateChanged(enabled: Boolean) {
-        super.onEqualizerStateChanged(enabled)
+    override fun onEqualizerStateChanged(isEnabled: Boolean) {
+        super.onEqualizerStateChanged(isEnabled)
     }
 
     private fun applySkin() {
@@ -320,13 +320,13 @@ class ActivityMain : ActivityEdgeToEdge()
         visAnimator?.start()
     }
 
-    override fun onBoostLevelChanged(level: Int) {
-        binding.boostKnob.setState(level)
+    override fun onBoostLevelChanged(newLevel: Int) {
+        binding.boostKnob.setState(newLevel)
     }
 
-    override fun onBoostStateChanged(enabled: Boolean) {
-        super.onBoostStateChanged(enabled)
-        binding.boostEnableSwitch.isChecked = enabled
+    override fun onBoostStateChanged(isEnabled: Boolean) {
+        super.onBoostStateChanged(isEnabled)
+        binding.boostEnableSwitch.isChecked = isEnabled
     }
 
 

@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.lifecycle.ViewModel
 import app.App
 import app.AppIap
-import app.AppSession
 import app.splashMs
 import app.umpSkipMs
 import shared.premium.Premium
@@ -110,7 +109,7 @@ class ActivitySplashViewModel : ViewModel() {
             return
         }
 
-        (App.session.inst as? AppSession)
+        App.sessionInst()
             ?.firebaseAnalytics
             ?.setAnalyticsCollectionEnabled(privacyStatus.canRequestAds)
         // Without ad consent, no ad is loaded and the flow goes straight on.
@@ -154,7 +153,7 @@ class ActivitySplashViewModel : ViewModel() {
     }
 
     private fun startOnboard() {
-        (App.session.inst as? AppSession)?.iap?.withRemoteAndProductsFor("onboard") {
+        App.sessionInst()?.iap?.withRemoteAndProductsFor("onboard") {
             Ads.adsAdapter.withRepeatableReady(true) {
                 handler.postDelayed({
                     toNext()

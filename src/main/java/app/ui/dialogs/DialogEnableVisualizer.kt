@@ -36,9 +36,9 @@ class DialogEnableVisualizer(val context: Context) : DialogRect(context) {
     }
 
     private fun setVisualizerLevel(level: Int) {
-        val progress = binding.visLeft.progress
+        val start = binding.visLeft.progress
         // Maps 0..100 to 0..1; for example, level 50 gives 0.5f.
-        val progressValue = level.toFloat() / 100
+        val end = level.toFloat() / 100
 
         if (visAnimator != null) {
             // The start value is the progress read above, before end() moves the bars to the
@@ -46,7 +46,7 @@ class DialogEnableVisualizer(val context: Context) : DialogRect(context) {
             if (visAnimator?.isRunning == true) visAnimator?.end()
         }
 
-        visAnimator = ValueAnimator.ofFloat(progress, progressValue)
+        visAnimator = ValueAnimator.ofFloat(start, end)
 
         visAnimator?.addUpdateListener { anim ->
             (context as? Activity)?.runOnUiThread {

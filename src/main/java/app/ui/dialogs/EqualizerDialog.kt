@@ -102,8 +102,8 @@ class EqualizerDialog(val mContext: Context):
 	fun updateCurrentPreset(preset: PresetData){
 
 		if (App.sessionInst()?.equalizerPresets != null){
-			val equalizerInst = App.sessionInst()!!.equalizerPresets!!
-			setBandsValues( equalizerInst.getPresetBands(preset) )
+			val equalizerPresets = App.sessionInst()!!.equalizerPresets!!
+			setBandsValues( equalizerPresets.getPresetBands(preset) )
 		}
 	}
 

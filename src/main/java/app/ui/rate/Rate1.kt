@@ -64,8 +64,8 @@ class Rate1(context: Context) : FrameLayout(context), Rate {
         starsPressed.add(binding.star5Selected)
 
         // Star counts are 1-based: tapping the third star view selects 3.
-        stars.forEachIndexed { index, v ->
-            v.onClick {
+        stars.forEachIndexed { index, star ->
+            star.onClick {
                 viewModel.selectStar(index + 1)
             }
         }
@@ -103,8 +103,8 @@ class Rate1(context: Context) : FrameLayout(context), Rate {
     private fun updateStarsView(rateStars: Int) {
         // Checks the first rateStars stars. For 3, indices 0 to 2 are checked and 3 to 4 are
         // cleared.
-        starsPressed.forEachIndexed { index, v ->
-            v.setCheck(index < rateStars, true)
+        starsPressed.forEachIndexed { index, checkView ->
+            checkView.setCheck(index < rateStars, true)
         }
         // At five stars the store button replaces the plain rate button, so exactly one of them is
         // visible.

@@ -84,8 +84,8 @@ open class Rate2Base(
     starsPressed.add(binding.star4Selected)
     starsPressed.add(binding.star5Selected)
     // The view model gets 1-based stars, so star1 sends 1.
-    stars.forEachIndexed { i, it ->
-      it.onClick { viewModel.selectStar(i + 1) }
+    stars.forEachIndexed { index, star ->
+      star.onClick { viewModel.selectStar(index + 1) }
     }
     binding.buttonYes.onClick { viewModel.yes() }
     binding.buttonNo.onClick { viewModel.no() }
@@ -119,8 +119,8 @@ open class Rate2Base(
 
   private fun updateStarsView(rateStars: Int) {
     // With 3 stars, indices 0 to 2 are checked and 3 to 4 are cleared.
-    starsPressed.forEachIndexed { i, it ->
-      it.setCheck(i < rateStars, true)
+    starsPressed.forEachIndexed { index, checkView ->
+      checkView.setCheck(index < rateStars, true)
     }
     // Only a full 5 swaps the rate button for the store button.
     binding.buttonRate.visibility = if(rateStars == 5) GONE else VISIBLE

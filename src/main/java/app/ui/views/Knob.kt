@@ -108,7 +108,7 @@ class Knob(context: Context?, attrs: AttributeSet?) : AppCompatImageView(context
     private fun cartesianToPolar(x: Float, y: Float): Float {
         // Inputs are in 0..1 with the center at 0.5. Passing x before y measures the angle from
         // the vertical axis, not the horizontal one.
-        return (-Math.toDegrees(Math.atan2((x - 0.5f).toDouble(), (y - 0.5f).toDouble()).toDouble())).toFloat()
+        return (-Math.toDegrees(Math.atan2((x - 0.5f).toDouble(), (y - 0.5f).toDouble()))).toFloat()
     }
 
     /**
@@ -194,9 +194,9 @@ class Knob(context: Context?, attrs: AttributeSet?) : AppCompatImageView(context
         // - y.
         val x = e2.x / width
         val y = e2.y / height
-        val i = 1f - x
-        val j = 1f - y
-        return cartesianToPolar(i, j)
+        val mirroredX = 1f - x
+        val mirroredY = 1f - y
+        return cartesianToPolar(mirroredX, mirroredY)
     }
 
     override fun onDraw(canvas: Canvas) {

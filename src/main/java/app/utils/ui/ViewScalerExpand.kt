@@ -9,17 +9,16 @@ object ViewScalerExpand {
         // Posting defers the work until after layout, so width and height are measured values
         // rather than zero.
         view.post {
-             val beforeWH = (view.height.toFloat()/view.width)
-             val designWH = (referenceHeightPx/referenceWidthPx)
+             val viewAspect = (view.height.toFloat()/view.width)
+             val referenceAspect = (referenceHeightPx/referenceWidthPx)
              val scale = try{
                  // Fits the tighter axis. For a 1000x1000 view and a 500x800 reference, 1.6 > 1.0,
                  // so scale = 1000/800 = 1.25.
-                 val ret = if(designWH>beforeWH){
+                 if(referenceAspect>viewAspect){
                      view.height.toFloat()/referenceHeightPx
                  }else{
                      view.width.toFloat()/referenceWidthPx
                  }
-                 ret
              }catch (e:Exception){
                  1f
              }
@@ -30,8 +29,8 @@ object ViewScalerExpand {
              var lp: ViewGroup.LayoutParams = view.layoutParams
              // Dividing by the scale keeps the scaled view covering its original area, for example
              // 800x800 at 1.25.
-             lp.width = round((view.width *1f)/scale).toInt()
-             lp.height = round((view.height *1f)/scale).toInt()
+             lp.width = round(view.width/scale).toInt()
+             lp.height = round(view.height/scale).toInt()
              view.layoutParams = lp
         }
     }

@@ -181,13 +181,13 @@ class PaywallProductView : FrameLayout {
         // Even a null colour stops later text colour changes from recolouring spans. Null falls
         // back to the text colour as it is at this call.
         spanColorAsTextColor = false
-        val spanC = color ?: textColor ?: Color.BLACK
+        val resolvedSpanColor = color ?: textColor ?: Color.BLACK
         (productTextView as? SpanTextView)?.let {
-            it.setSpanColor(spanC)
+            it.setSpanColor(resolvedSpanColor)
             it.updateSpans()
         }
         (productPriceTextView as? SpanTextView)?.let {
-            it.setSpanColor(spanC)
+            it.setSpanColor(resolvedSpanColor)
             it.updateSpans()
         }
     }
@@ -218,20 +218,19 @@ class PaywallProductView : FrameLayout {
         if (d.isDiscount()) {
             productTextView?.text = d.priceText(context)
             productPriceTextView?.text = d.priceText(context, priceOld = d.priceOld)
-            // Assigning rather than OR-ing replaces any other paint flags on this view.
             productPriceTextView?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         } else if (d.daysFree > 0) {
             // The span template is only used when the view can render spans.
-            val text1 = if (productTextView is SpanTextView) {
-                val spanText = context.getString(R.string.paywall_N_free_caps_span)
+            val trialLine = if (productTextView is SpanTextView) {
+                val spanTemplate = context.getString(R.string.paywall_N_free_caps_span)
                 d.trialText(
                     context,
-                    spanText,
+                    spanTemplate,
                 )
             } else {
                 d.trialText(context)
             }
-            val text2 = d.priceText(
+            val thenPriceText = d.priceText(
                 context,
                 R.string.paywall_then_price_week,
                 R.string.paywall_then_price_month,
@@ -239,16 +238,16 @@ class PaywallProductView : FrameLayout {
             )
             productTextView?.let {
                 if (it is SpanTextView) {
-                    it.setSpanText(text1)
+                    it.setSpanText(trialLine)
                 } else {
-                    it.text = text1
+                    it.text = trialLine
                 }
             }
             productPriceTextView?.let {
                 if (it is SpanTextView) {
-                    it.setSpanText(text2)
+                    it.setSpanText(thenPriceText)
                 } else {
-                    it.text = text2
+                    it.text = thenPriceText
                 }
             }
             // Clears a strike-through left by earlier discount data.

@@ -119,7 +119,7 @@ class Push(context: Context?, notificationUniqueID: Int) {
                             }
                             // The hook runs after the defaults are set, so it can override any of
                             // them. Exceptions it throws mark the build as failed.
-                            onBuilderCustomisation?.invoke(builder!!)
+                            onBuilderCustomisation?.invoke(builder)
                         }
 
 
@@ -148,7 +148,7 @@ class Push(context: Context?, notificationUniqueID: Int) {
                                 .setContentTitle(titleText)
                                 .setContentText(subtitleText)
                                 .setAutoCancel(true)
-                        onBuilderCustomisation?.invoke(builder!!)
+                        onBuilderCustomisation?.invoke(builder)
                     } catch (e: Exception) {
                         Log.e("notif", e.stackTraceToString())
                         builder = null

@@ -79,7 +79,7 @@ class AdAppReturn(
 
 	private var loadTime: Long = 0
 
-	var currentTime: Long = 0L
+	var intervalStartMs: Long = 0L
 	var isShowingAd = false
 
 	private var released = false
@@ -95,14 +95,14 @@ class AdAppReturn(
 	}
 
 	fun resetInterval() {
-		currentTime = System.currentTimeMillis()
+		intervalStartMs = System.currentTimeMillis()
 	}
 
 	private fun hasIntervalPassed(): Boolean {
 		val currentTimeMillis = System.currentTimeMillis()
 		// Integer division truncates, so 59.9 s counts as 59 and fails a 60 s interval. The
 		// interval runs from initToApp or resetInterval, and showing an ad does not restart it.
-		val elapsedTimeSeconds = (currentTimeMillis - currentTime) / 1000
+		val elapsedTimeSeconds = (currentTimeMillis - intervalStartMs) / 1000
 		return elapsedTimeSeconds >= interval
 	}
 

@@ -9,7 +9,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import shared.SharedApp
@@ -81,7 +80,6 @@ class ActivityOnboardPaywallViewModel(@SuppressLint("StaticFieldLeak") val app: 
         // inited guard means each starts only once.
         viewModelScope.launch {
             OnboardsPaywalls.onboardEventsFlow
-                .asSharedFlow()
                 .collect {
                     handleOnboardEvent(it)
                 }
@@ -89,7 +87,6 @@ class ActivityOnboardPaywallViewModel(@SuppressLint("StaticFieldLeak") val app: 
 
         viewModelScope.launch {
             OnboardsPaywalls.paywallEventsFlow
-                .asSharedFlow()
                 .collect {
                     handlePaywallEvent(it)
                 }
@@ -212,9 +209,6 @@ class ActivityOnboardPaywallViewModel(@SuppressLint("StaticFieldLeak") val app: 
     }
 
     private fun onOnboardFirstShowed(onboardData: OnboardData) {
-        val type = onboardData.type
-        val id = onboardData.id
-
         event("onboard_shown")
     }
 
@@ -225,7 +219,6 @@ class ActivityOnboardPaywallViewModel(@SuppressLint("StaticFieldLeak") val app: 
 
     private fun onPaywallFirstShowed(paywallData: PaywallData) {
         val type = paywallData.type
-        val id = paywallData.id
 
         event("paywall_shown")
         // Branch order matters because of substring matching. "onboard_discount" also contains
@@ -267,8 +260,8 @@ class ActivityOnboardPaywallViewModel(@SuppressLint("StaticFieldLeak") val app: 
         val type = paywallData.type ?: "inside"
         // The audio message event is sent in addition to the type-based event below, not instead
         // of it.
-        val isSource = paywallData.source == "audioMessage"
-        if(isSource){
+        val isAudioMessageSource = paywallData.source == "audioMessage"
+        if(isAudioMessageSource){
             event("audio_message_paywall_purchase")
         }
         when {
@@ -385,8 +378,8 @@ class ActivityOnboardPaywallViewModel(@SuppressLint("StaticFieldLeak") val app: 
                 event.productData.purchaseAction?.invoke(
                     event.activity,event.extra,
                 ){
-                    product, subscription ->
-                    if(product && !subscription){
+                    isSuccess, isRestored ->
+                    if(isSuccess && !isRestored){
                         onProductPurchased(event.paywallData, event.productData, event.extra)
                     }
                 }

@@ -19,5 +19,5 @@ sealed class PaywallEvents: PaywallEvent{
     data object BuyPressed: PaywallEvents()
     data object Close: PaywallEvents()
     data object Consent: PaywallEvents()
-    data class SelectProduct(val productId: Int): PaywallEvents()
+    data class SelectProduct(val productIndex: Int): PaywallEvents()
 }

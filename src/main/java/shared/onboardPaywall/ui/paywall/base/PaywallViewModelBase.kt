@@ -67,7 +67,7 @@ open class PaywallViewModelBase : ViewModel(), PremiumListener {
             is PaywallEvents.ProductsShowed -> _state.update { it.copy(productsShowed = true) }
             is PaywallEvents.SelectProduct -> {
                 selectedByUser = true
-                _state.update { it.copy(selectedProduct = event.productId) }
+                _state.update { it.copy(selectedProduct = event.productIndex) }
             }
             is PaywallEvents.BuyPressed -> {
                 val data = _data.value ?: return
